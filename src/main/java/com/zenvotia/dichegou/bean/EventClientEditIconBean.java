@@ -1,0 +1,14 @@
+package com.zenvotia.dichegou.bean;
+
+import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
+
+/**
+ * Event carrying a String; eventType and data go unchanged to the base.
+ */
+public class EventClientEditIconBean extends BaseEventBusBean<String> {
+
+
+    public EventClientEditIconBean(int eventType, String data) {
+        super(eventType, data);
+    }
+}
