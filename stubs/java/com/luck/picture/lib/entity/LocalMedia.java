@@ -1,0 +1,35 @@
+// Stand-in for PictureSelector's LocalMedia. No registry here serves that library, so this is a
+// small replacement: a picked image as a local file path. There is no cropping, so the cut path
+// is the same file.
+package com.luck.picture.lib.entity;
+
+public class LocalMedia {
+    private final String path;
+    private final String mimeType;
+
+    public LocalMedia(String path, String mimeType) {
+        this.path = path;
+        this.mimeType = mimeType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getCutPath() {
+        return path;
+    }
+
+    public String getCompressPath() {
+        return path;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    @Override
+    public String toString() {
+        return "LocalMedia{" + path + "}";
+    }
+}

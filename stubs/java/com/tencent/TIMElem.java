@@ -1,0 +1,10 @@
+// Stand-in for the TIM SDK (Tencent IM, pre-4.0 API), which can't be had here with its cloud
+// service. Plain in-process code written from the app's call sites: one device, no server.
+package com.tencent;
+
+/** One part of a message (text, face, image, sound or custom data). */
+public class TIMElem {
+    public TIMElemType getType() {
+        return TIMElemType.Invalid;
+    }
+}

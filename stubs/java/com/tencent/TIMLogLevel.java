@@ -1,0 +1,8 @@
+// Stand-in for the TIM SDK (Tencent IM, pre-4.0 API), which can't be had here with its cloud
+// service. Plain in-process code written from the app's call sites: one device, no server.
+package com.tencent;
+
+/** Log levels; the stand-in does not log, the level is only kept. */
+public enum TIMLogLevel {
+    OFF, ERROR, WARN, INFO, DEBUG
+}

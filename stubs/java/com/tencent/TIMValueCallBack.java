@@ -1,0 +1,10 @@
+// Stand-in for the TIM SDK (Tencent IM, pre-4.0 API), which can't be had here with its cloud
+// service. Plain in-process code written from the app's call sites: one device, no server.
+package com.tencent;
+
+/** Result of an operation that returns a value. Called once, on the main thread. */
+public interface TIMValueCallBack<T> {
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}

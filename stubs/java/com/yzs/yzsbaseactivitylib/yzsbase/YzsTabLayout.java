@@ -1,0 +1,177 @@
+// Part of the stand-in for the YzsBaseActivity library (its home fragment's tab bar): a small
+// replacement written from the app's call sites, because no package registry here serves that library.
+package com.yzs.yzsbaseactivitylib.yzsbase;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Fills a given ViewGroup with one tab per title (icon above, title below) plus an unread badge
+ * per tab. Selecting a tab swaps the icon between the selected/unselected ids and the text colour.
+ */
+public class YzsTabLayout {
+    public interface OnTabSelectListener {
+        void onTabSelect(int position);
+
+        void onTabReselect(int position);
+    }
+
+    private final ViewGroup bar;
+    private final Context context;
+    private final int selectedColor;
+    private final int unselectedColor;
+    private int[] selectIds;
+    private int[] unSelectIds;
+    private ImageView[] icons = new ImageView[0];
+    private TextView[] labels = new TextView[0];
+    private TextView[] badges = new TextView[0];
+    private int current = -1;
+    private OnTabSelectListener listener;
+
+    public YzsTabLayout(ViewGroup bar, int selectedColor, int unselectedColor) {
+        this.bar = bar;
+        this.context = bar.getContext();
+        this.selectedColor = selectedColor;
+        this.unselectedColor = unselectedColor;
+        if (bar instanceof LinearLayout) ((LinearLayout) bar).setOrientation(LinearLayout.HORIZONTAL);
+    }
+
+    public ViewGroup getView() {
+        return bar;
+    }
+
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        this.listener = listener;
+    }
+
+    /** Rebuilds the tabs; selectIds/unSelectIds may be null or shorter than titles. */
+    public void setTabs(String[] titles, int[] selectIds, int[] unSelectIds) {
+        this.selectIds = selectIds;
+        this.unSelectIds = unSelectIds;
+        bar.removeAllViews();
+        int n = titles == null ? 0 : titles.length;
+        icons = new ImageView[n];
+        labels = new TextView[n];
+        badges = new TextView[n];
+        current = -1;
+        for (int i = 0; i < n; i++) {
+            final int pos = i;
+            FrameLayout tab = new FrameLayout(context);
+            LinearLayout column = new LinearLayout(context);
+            column.setOrientation(LinearLayout.VERTICAL);
+            column.setGravity(Gravity.CENTER);
+            ImageView icon = new ImageView(context);
+            icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            column.addView(icon, new LinearLayout.LayoutParams(dp(24), dp(24)));
+            TextView label = new TextView(context);
+            label.setText(titles[i]);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            label.setGravity(Gravity.CENTER);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.topMargin = dp(2);
+            column.addView(label, lp);
+            tab.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+
+            TextView badge = new TextView(context);
+            badge.setTextColor(0xFFFFFFFF);
+            badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+            badge.setGravity(Gravity.CENTER);
+            GradientDrawable bg = new GradientDrawable();
+            bg.setColor(0xFFF23030);
+            bg.setCornerRadius(dp(8));
+            badge.setBackground(bg);
+            badge.setVisibility(View.GONE);
+            FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            blp.topMargin = dp(3);
+            blp.leftMargin = dp(22);
+            tab.addView(badge, blp);
+
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (pos == current) {
+                        if (listener != null) listener.onTabReselect(pos);
+                    } else {
+                        setCurrentTab(pos);
+                        if (listener != null) listener.onTabSelect(pos);
+                    }
+                }
+            });
+            bar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+            icons[i] = icon;
+            labels[i] = label;
+            badges[i] = badge;
+        }
+        for (int i = 0; i < n; i++) paint(i, false);
+    }
+
+    public int getTabCount() {
+        return labels.length;
+    }
+
+    public int getCurrentTab() {
+        return current;
+    }
+
+    /** Marks the tab selected without calling the listener. */
+    public void setCurrentTab(int position) {
+        if (position < 0 || position >= labels.length) return;
+        if (current >= 0) paint(current, false);
+        current = position;
+        paint(position, true);
+    }
+
+    private void paint(int i, boolean selected) {
+        int[] ids = selected ? selectIds : unSelectIds;
+        if (ids != null && i < ids.length && ids[i] != 0) icons[i].setImageResource(ids[i]);
+        labels[i].setTextColor(selected ? selectedColor : unselectedColor);
+    }
+
+    /** Shows the unread badge: a number when num > 0 ("99+" above 99), a plain dot otherwise. */
+    public void showMsg(int position, int num) {
+        if (position < 0 || position >= badges.length) return;
+        TextView b = badges[position];
+        ViewGroup.LayoutParams lp = b.getLayoutParams();
+        if (num > 0) {
+            b.setText(num > 99 ? "99+" : String.valueOf(num));
+            b.setPadding(dp(4), 0, dp(4), 0);
+            b.setMinWidth(dp(16));
+            lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            lp.height = dp(16);
+        } else {
+            b.setText("");
+            b.setPadding(0, 0, 0, 0);
+            b.setMinWidth(0);
+            lp.width = dp(8);
+            lp.height = dp(8);
+        }
+        b.setLayoutParams(lp);
+        b.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows a plain unread dot on the tab. */
+    public void showDot(int position) {
+        showMsg(position, 0);
+    }
+
+    /** Hides the tab's unread badge. */
+    public void hideMsg(int position) {
+        if (position >= 0 && position < badges.length) badges[position].setVisibility(View.GONE);
+    }
+
+    private int dp(int v) {
+        return (int) (v * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

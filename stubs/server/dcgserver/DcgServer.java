@@ -1,0 +1,313 @@
+/*
+ * Stand-in replacement of the app's backend, which can't be had here.
+ * DcgServer: the HTTP side. It answers the app's form-encoded POSTs with the {code,msg,data} envelope,
+ * keeps an object store for picture uploads (/oss/<name>), draws placeholder pictures (/img/<name>.png),
+ * names IM peers (/tim/profiles) and serves two small web pages (/page/about, /page/news).
+ */
+package dcgserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public class DcgServer {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final boolean VERBOSE = Boolean.getBoolean("dcg.verbose");
+
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newFixedThreadPool(8);
+    private final Store store;
+    private final Api api;
+
+    private DcgServer(HttpServer http, Store store) {
+        this.http = http;
+        this.store = store;
+        this.api = new Api(store);
+    }
+
+    /** Loads the seed (system property dcg.seed, default stubs/server/seed.json) and listens on port (0 = any free port). */
+    public static DcgServer start(int port) {
+        try {
+            Store store = Store.load(Paths.get(System.getProperty("dcg.seed", "stubs/server/seed.json")));
+            DcgServer s = new DcgServer(HttpServer.create(new InetSocketAddress(port), 0), store);
+            s.api.replayInitial();
+            s.http.createContext("/", s::handle);
+            s.http.setExecutor(s.pool);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    public String url() { return "http://127.0.0.1:" + port() + "/"; }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The last SMS code issued to this phone number (login or registration), or null. */
+    public String lastSmsCode(String mobile) {
+        synchronized (store) { return store.lastSms.get(mobile); }
+    }
+
+    public static void main(String[] args) {
+        DcgServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        System.out.println("dcg stand-in backend listening on " + s.url());
+    }
+
+    // ------------------------------------------------------------------ dispatch
+
+    private void handle(HttpExchange ex) {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String method = ex.getRequestMethod();
+            if (VERBOSE) System.out.println(method + " " + path);
+            if (path.startsWith("/oss/")) {
+                oss(ex, method, path.substring(5));
+            } else if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", Png.picture(path.substring(5)));
+            } else if (path.equals("/tim/profiles")) {
+                String ids = query(ex).getOrDefault("ids", "");
+                Object list;
+                synchronized (store) { list = api.timProfiles(base(ex), ids); }
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(list).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/page/")) {
+                String html;
+                synchronized (store) { html = api.page(path.substring(6), query(ex), base(ex)); }
+                if (html == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } else {
+                apiCall(ex, path.startsWith("/") ? path.substring(1) : path);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                sendJson(ex, 500, envelope(500, "服务器内部错误", new LinkedHashMap<>()));
+            } catch (IOException ignored) { }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void apiCall(HttpExchange ex, String path) throws IOException {
+        Map<String, String> params = query(ex);
+        params.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+        String token = ex.getRequestHeaders().getFirst("Authorization");
+        if (token != null && token.startsWith("Bearer ")) token = token.substring(7);
+        if (token == null || token.trim().isEmpty()) token = params.get("token");
+        Api.Route route = api.route(path);
+        if (route == null) {
+            sendJson(ex, 404, envelope(404, "接口不存在: " + path, new LinkedHashMap<>()));
+            return;
+        }
+        Map<String, Object> env;
+        synchronized (store) {
+            Api.Ctx c = new Api.Ctx(params, store.staffByToken(token), base(ex));
+            try {
+                if (route.auth && c.me == null) throw new Api.ApiError(401, "登录已失效,请重新登录");
+                Object data = route.handler.run(c);
+                env = envelope(200, c.msg, data == null ? new LinkedHashMap<>() : data);
+            } catch (Api.ApiError e) {
+                env = envelope(e.code, e.getMessage(), new LinkedHashMap<>());
+            }
+        }
+        sendJson(ex, 200, env);
+    }
+
+    private void oss(HttpExchange ex, String method, String name) throws IOException {
+        if (name.isEmpty() || name.contains("..")) {
+            sendJson(ex, 400, envelope(400, "文件名不正确", new LinkedHashMap<>()));
+            return;
+        }
+        if ("PUT".equals(method) || "POST".equals(method)) {
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            synchronized (store) {
+                store.oss.put(name, body);
+                store.ossType.put(name, type == null || type.startsWith("application/x-www-form") ? guessType(name) : type);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", base(ex) + "/oss/" + name);
+            data.put("size", body.length);
+            sendJson(ex, 200, envelope(200, "上传成功", data));
+            return;
+        }
+        byte[] bytes;
+        String type;
+        synchronized (store) {
+            bytes = store.oss.get(name);
+            type = store.ossType.get(name);
+        }
+        if (bytes == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, type, bytes);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static Map<String, Object> envelope(int code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    /** http://host:port as the client addressed us, so picture URLs work from an emulator too. */
+    private static String base(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        if (host == null || host.isEmpty()) host = "127.0.0.1:" + ex.getLocalAddress().getPort();
+        return "http://" + host;
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        return parseForm(ex.getRequestURI().getRawQuery());
+    }
+
+    static Map<String, String> parseForm(String s) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) return m;
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int i = pair.indexOf('=');
+            try {
+                String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+                String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8");
+                m.put(k, v);
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                // a malformed pair is skipped
+            }
+        }
+        return m;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static String guessType(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".gif")) return "image/gif";
+        if (n.endsWith(".mp4")) return "video/mp4";
+        return n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
+    }
+
+    private static void sendJson(HttpExchange ex, int status, Object body) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) ex.getResponseBody().write(body);
+    }
+
+    /** Placeholder pictures drawn without fonts: a symmetric block pattern coloured from the name; "qr-*" looks like a QR code. */
+    static final class Png {
+        static byte[] picture(String name) {
+            int h = name.hashCode();
+            boolean qr = name.startsWith("qr-");
+            int cells = qr ? 21 : 5, scale = qr ? 10 : 48, size = cells * scale + (qr ? 40 : 0), pad = qr ? 20 : 0;
+            int fg = qr ? 0x000000 : hsv(Math.abs(h % 360)), bg = 0xF4F4F4;
+            int[] rgb = new int[size * size];
+            java.util.Random rnd = new java.util.Random(h);
+            boolean[][] on = new boolean[cells][cells];
+            for (int y = 0; y < cells; y++)
+                for (int x = 0; x <= cells / 2; x++) on[y][x] = on[y][cells - 1 - x] = rnd.nextBoolean();
+            if (qr) for (int[] o : new int[][]{{0, 0}, {14, 0}, {0, 14}})
+                for (int y = 0; y < 7; y++)
+                    for (int x = 0; x < 7; x++) {
+                        int d = Math.max(Math.abs(x - 3), Math.abs(y - 3));
+                        on[o[1] + y][o[0] + x] = d != 2;
+                    }
+            for (int py = 0; py < size; py++)
+                for (int px = 0; px < size; px++) {
+                    int cx = (px - pad) / scale, cy = (py - pad) / scale;
+                    boolean in = px >= pad && py >= pad && cx < cells && cy < cells;
+                    rgb[py * size + px] = in && on[cy][cx] ? fg : bg;
+                }
+            return encode(size, size, rgb);
+        }
+
+        private static int hsv(int hue) {
+            float h = hue / 60f, s = 0.55f, v = 0.85f, c = v * s, x = c * (1 - Math.abs(h % 2 - 1)), m = v - c;
+            float[][] t = {{c, x, 0}, {x, c, 0}, {0, c, x}, {0, x, c}, {x, 0, c}, {c, 0, x}};
+            float[] p = t[(int) h % 6];
+            return ((int) ((p[0] + m) * 255) << 16) | ((int) ((p[1] + m) * 255) << 8) | (int) ((p[2] + m) * 255);
+        }
+
+        private static byte[] encode(int w, int h, int[] rgb) {
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            for (int y = 0; y < h; y++) {
+                raw.write(0);
+                for (int x = 0; x < w; x++) {
+                    int p = rgb[y * w + x];
+                    raw.write(p >> 16 & 255);
+                    raw.write(p >> 8 & 255);
+                    raw.write(p & 255);
+                }
+            }
+            Deflater d = new Deflater();
+            d.setInput(raw.toByteArray());
+            d.finish();
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            while (!d.finished()) z.write(buf, 0, d.deflate(buf));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+            byte[] ihdr = {0, 0, 0, 0, 0, 0, 0, 0, 8, 2, 0, 0, 0};
+            putInt(ihdr, 0, w);
+            putInt(ihdr, 4, h);
+            chunk(out, "IHDR", ihdr);
+            chunk(out, "IDAT", z.toByteArray());
+            chunk(out, "IEND", new byte[0]);
+            return out.toByteArray();
+        }
+
+        private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+            byte[] len = new byte[4];
+            putInt(len, 0, data.length);
+            out.write(len, 0, 4);
+            byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+            out.write(t, 0, 4);
+            out.write(data, 0, data.length);
+            CRC32 crc = new CRC32();
+            crc.update(t);
+            crc.update(data);
+            byte[] c = new byte[4];
+            putInt(c, 0, (int) crc.getValue());
+            out.write(c, 0, 4);
+        }
+
+        private static void putInt(byte[] b, int at, int v) {
+            b[at] = (byte) (v >>> 24);
+            b[at + 1] = (byte) (v >>> 16);
+            b[at + 2] = (byte) (v >>> 8);
+            b[at + 3] = (byte) v;
+        }
+    }
+}
