@@ -11,28 +11,27 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.io.UnsupportedEncodingException;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import java.util.zip.*;
 
 public class DcgServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final boolean VERBOSE = Boolean.getBoolean("dcg.verbose");
 
     private final HttpServer http;
-    private final ExecutorService pool = Executors.newFixedThreadPool(8);
+    private final ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
+        Thread t = new Thread(r, "dcg-http");
+        t.setDaemon(true);
+        return t;
+    });
     private final Store store;
     private final Api api;
 
@@ -86,7 +85,7 @@ public class DcgServer {
             if (path.startsWith("/oss/")) {
                 oss(ex, method, path.substring(5));
             } else if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", Png.picture(path.substring(5)));
+                send(ex, 200, "image/png", png(path.substring(5)));
             } else if (path.equals("/tim/profiles")) {
                 String ids = query(ex).getOrDefault("ids", "");
                 Object list;
@@ -226,88 +225,49 @@ public class DcgServer {
         if (body.length > 0) ex.getResponseBody().write(body);
     }
 
-    /** Placeholder pictures drawn without fonts: a symmetric block pattern coloured from the name; "qr-*" looks like a QR code. */
-    static final class Png {
-        static byte[] picture(String name) {
-            int h = name.hashCode();
-            boolean qr = name.startsWith("qr-");
-            int cells = qr ? 21 : 5, scale = qr ? 10 : 48, size = cells * scale + (qr ? 40 : 0), pad = qr ? 20 : 0;
-            int fg = qr ? 0x000000 : hsv(Math.abs(h % 360)), bg = 0xF4F4F4;
-            int[] rgb = new int[size * size];
-            java.util.Random rnd = new java.util.Random(h);
-            boolean[][] on = new boolean[cells][cells];
-            for (int y = 0; y < cells; y++)
-                for (int x = 0; x <= cells / 2; x++) on[y][x] = on[y][cells - 1 - x] = rnd.nextBoolean();
-            if (qr) for (int[] o : new int[][]{{0, 0}, {14, 0}, {0, 14}})
-                for (int y = 0; y < 7; y++)
-                    for (int x = 0; x < 7; x++) {
-                        int d = Math.max(Math.abs(x - 3), Math.abs(y - 3));
-                        on[o[1] + y][o[0] + x] = d != 2;
-                    }
-            for (int py = 0; py < size; py++)
+    /** Placeholder pictures drawn without fonts: a mirrored block pattern coloured from the name; "qr-*" ones look like a QR code. */
+    static byte[] png(String name) throws IOException {
+        boolean qr = name.startsWith("qr-");
+        int cells = qr ? 21 : 5, scale = qr ? 10 : 48, pad = qr ? 20 : 0, size = cells * scale + 2 * pad;
+        Random rnd = new Random(name.hashCode());
+        int fg = qr ? 0 : (0x40 + rnd.nextInt(0x90)) << 16 | (0x40 + rnd.nextInt(0x90)) << 8 | (0x40 + rnd.nextInt(0x90));
+        boolean[][] on = new boolean[cells][cells];
+        for (int y = 0; y < cells; y++)
+            for (int x = 0; x <= cells / 2; x++) on[y][x] = on[y][cells - 1 - x] = rnd.nextBoolean();
+        if (qr) for (int o = 0; o < 3; o++)                      // the three finder squares
+            for (int y = 0; y < 7; y++)
+                for (int x = 0; x < 7; x++) on[(o == 2 ? 14 : 0) + y][(o == 1 ? 14 : 0) + x] = Math.max(Math.abs(x - 3), Math.abs(y - 3)) != 2;
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            for (int py = 0; py < size; py++) {
+                z.write(0);                                        // filter type: none
                 for (int px = 0; px < size; px++) {
-                    int cx = (px - pad) / scale, cy = (py - pad) / scale;
-                    boolean in = px >= pad && py >= pad && cx < cells && cy < cells;
-                    rgb[py * size + px] = in && on[cy][cx] ? fg : bg;
-                }
-            return encode(size, size, rgb);
-        }
-
-        private static int hsv(int hue) {
-            float h = hue / 60f, s = 0.55f, v = 0.85f, c = v * s, x = c * (1 - Math.abs(h % 2 - 1)), m = v - c;
-            float[][] t = {{c, x, 0}, {x, c, 0}, {0, c, x}, {0, x, c}, {x, 0, c}, {c, 0, x}};
-            float[] p = t[(int) h % 6];
-            return ((int) ((p[0] + m) * 255) << 16) | ((int) ((p[1] + m) * 255) << 8) | (int) ((p[2] + m) * 255);
-        }
-
-        private static byte[] encode(int w, int h, int[] rgb) {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            for (int y = 0; y < h; y++) {
-                raw.write(0);
-                for (int x = 0; x < w; x++) {
-                    int p = rgb[y * w + x];
-                    raw.write(p >> 16 & 255);
-                    raw.write(p >> 8 & 255);
-                    raw.write(p & 255);
+                    boolean dark = px >= pad && py >= pad && px < pad + cells * scale && py < pad + cells * scale
+                            && on[(py - pad) / scale][(px - pad) / scale];
+                    int p = dark ? fg : 0xF4F4F4;
+                    z.write(p >> 16);
+                    z.write(p >> 8 & 255);
+                    z.write(p & 255);
                 }
             }
-            Deflater d = new Deflater();
-            d.setInput(raw.toByteArray());
-            d.finish();
-            ByteArrayOutputStream z = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            while (!d.finished()) z.write(buf, 0, d.deflate(buf));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
-            byte[] ihdr = {0, 0, 0, 0, 0, 0, 0, 0, 8, 2, 0, 0, 0};
-            putInt(ihdr, 0, w);
-            putInt(ihdr, 4, h);
-            chunk(out, "IHDR", ihdr);
-            chunk(out, "IDAT", z.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
         }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(out);
+        d.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        chunk(d, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(d, "IDAT", pixels.toByteArray());
+        chunk(d, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
 
-        private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-            byte[] len = new byte[4];
-            putInt(len, 0, data.length);
-            out.write(len, 0, 4);
-            byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-            out.write(t, 0, 4);
-            out.write(data, 0, data.length);
-            CRC32 crc = new CRC32();
-            crc.update(t);
-            crc.update(data);
-            byte[] c = new byte[4];
-            putInt(c, 0, (int) crc.getValue());
-            out.write(c, 0, 4);
-        }
-
-        private static void putInt(byte[] b, int at, int v) {
-            b[at] = (byte) (v >>> 24);
-            b[at + 1] = (byte) (v >>> 16);
-            b[at + 2] = (byte) (v >>> 8);
-            b[at + 3] = (byte) v;
-        }
+    private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        d.writeInt(data.length);
+        d.write(t);
+        d.write(data);
+        d.writeInt((int) crc.getValue());
     }
 }

@@ -51,7 +51,7 @@ public class TIMManager {
             new CopyOnWriteArrayList<TIMMessageListener>();
     private final Map<String, TIMConversation> conversations =
             new LinkedHashMap<String, TIMConversation>();
-    private boolean lifecycleWatched;
+    private Application watchedApp;
     private int startedActivities;
 
     private TIMManager() {
@@ -61,14 +61,18 @@ public class TIMManager {
         return INSTANCE;
     }
 
-    /** Keeps the application context and starts watching whether the app is in the foreground. */
+    /**
+     * Keeps the application context and starts watching whether the app is in the foreground (again
+     * for a new Application object, as each test of a JVM gets one).
+     */
     public void init(Context context) {
         if (context == null) return;
         Context app = context.getApplicationContext();
         appContext = app != null ? app : context;
-        if (!lifecycleWatched && appContext instanceof Application) {
-            lifecycleWatched = true;
-            ((Application) appContext).registerActivityLifecycleCallbacks(new ForegroundWatcher());
+        if (appContext instanceof Application && appContext != watchedApp) {
+            watchedApp = (Application) appContext;
+            startedActivities = 0;
+            watchedApp.registerActivityLifecycleCallbacks(new ForegroundWatcher());
         }
     }
 

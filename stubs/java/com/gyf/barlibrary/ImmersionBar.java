@@ -6,29 +6,34 @@ import android.app.Activity;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
  * Collects colour resources and, on init(), paints the window's status and navigation bars with
- * them (API 21+). Nothing else about the window or layout is changed.
+ * them (API 21+). with(Fragment) also lets the window content extend under the status bar
+ * (SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN), because the app's immersive fragments push their headers
+ * down by the status bar height themselves; with(Activity) leaves the layout as it is.
  */
 public class ImmersionBar {
     private final Activity activity;
     private int statusBarColorRes;
     private int navigationBarColorRes;
+    private final boolean layoutUnderStatusBar;
 
-    private ImmersionBar(Activity activity) {
+    private ImmersionBar(Activity activity, boolean layoutUnderStatusBar) {
         this.activity = activity;
+        this.layoutUnderStatusBar = layoutUnderStatusBar;
     }
 
     public static ImmersionBar with(Activity activity) {
-        return new ImmersionBar(activity);
+        return new ImmersionBar(activity, false);
     }
 
-    /** Uses the fragment's activity at init() time. */
+    /** Works on the fragment's activity window. */
     public static ImmersionBar with(Fragment fragment) {
-        return new ImmersionBar(fragment.getActivity());
+        return new ImmersionBar(fragment.getActivity(), true);
     }
 
     /** colorRes is a colour resource id, e.g. R.color.mainBlue. */
@@ -56,6 +61,11 @@ public class ImmersionBar {
         if (navigationBarColorRes != 0) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.setNavigationBarColor(ContextCompat.getColor(activity, navigationBarColorRes));
+        }
+        if (layoutUnderStatusBar) {
+            View decor = window.getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
 

@@ -1125,7 +1125,7 @@ public class AddOfferAfterActivity extends YzsBaseActivity {
             // desc comes from the scratch amount selector, and the price comes from the scratch
             // price field.
             ClientAfterContentBean contentBean9 = new ClientAfterContentBean();
-            contentBean9.setName("玻璃险");
+            contentBean9.setName("划痕险");
             contentBean9.setDesc_type(0);
             contentBean9.setDesc(etScratchSelectInsurance.getText().toString().trim());
             if (!StringUtils.isEmpty(etScratchYuanInsurance.getText().toString().trim())) {

@@ -145,8 +145,8 @@ public class ClientDetailActivity extends YzsBaseActivity {
      */
     private int selectStatus=0;
     /**
-     * -1 means no source channel has been chosen. 0 is a real code ("其他"), so -1 is used as the
-     * sentinel.
+     * -1 means no source channel has been chosen; the codes are 1 to 5, as LaiYuanQuDaoDialog
+     * sets them.
      */
     private int laiYuanQuDao =-1;
     private String next_uptime;
@@ -382,19 +382,19 @@ public class ClientDetailActivity extends YzsBaseActivity {
     private void initStatus(String sources,String status) {
         switch (sources){
             case "微信":
-                laiYuanQuDao = 4;
+                laiYuanQuDao = 5;
                 break;
             case "客户来电":
-                laiYuanQuDao = 2;
-                break;
-            case "现场活动":
                 laiYuanQuDao = 3;
                 break;
+            case "现场活动":
+                laiYuanQuDao = 4;
+                break;
             case "到店":
-                laiYuanQuDao = 1;
+                laiYuanQuDao = 2;
                 break;
             case "其他":
-                laiYuanQuDao = 0;
+                laiYuanQuDao = 1;
                 break;
             default:
                 break;

@@ -50,6 +50,8 @@ public class ClientSearchActivity extends YzsBaseActivity {
     EditText etSearch;
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
+    @BindView(R.id.tv_info)
+    TextView tvInfo;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     @BindView(R.id.rv_client)
@@ -80,6 +82,9 @@ public class ClientSearchActivity extends YzsBaseActivity {
         clientSearchAdapter = new ClientSearchAdapter(clientBeanList);
         rvClient.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rvClient.setAdapter(clientSearchAdapter);
+        SdEmptyView emptyView = SdEmptyView.getNewInstance(mContext, SdEmptyView.EmptyType.NoClient);
+        emptyView.setText("没有找到相关客户");
+        clientSearchAdapter.setEmptyView(emptyView);
         clientSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -155,6 +160,11 @@ public class ClientSearchActivity extends YzsBaseActivity {
 
                     @Override
                     public void onSuccess(List<ClientBean> clientBeans) {
+                        // The list stays hidden behind tvInfo until the first successful search.
+                        if (refresh.getVisibility() == View.GONE) {
+                            refresh.setVisibility(View.VISIBLE);
+                            tvInfo.setVisibility(View.GONE);
+                        }
                         if (isRefresh) {
                             clientBeanList.clear();
                             refresh.finishRefresh();
@@ -162,13 +172,6 @@ public class ClientSearchActivity extends YzsBaseActivity {
                             refresh.finishLoadmore();
                         }
                         clientBeanList.addAll(clientBeans);
-                        // The empty view is set only after the first search, so an unsearched
-                        // screen stays blank.
-                        if (clientSearchAdapter.getEmptyView() == null) {
-                            SdEmptyView emptyView = SdEmptyView.getNewInstance(mContext, SdEmptyView.EmptyType.NoClient);
-                            emptyView.setText("没有找到相关客户");
-                            clientSearchAdapter.setEmptyView(emptyView);
-                        }
                         clientSearchAdapter.notifyDataSetChanged();
                     }
                 }) {

@@ -38,10 +38,10 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean,BaseViewHolder>
                     .setImageResource(R.id.iv_num,R.drawable.ic_radar_three)
                     .setGone(R.id.tv_num,false);
         } else {
-            // From the fourth row on, tv_num shows the raw adapter position, e.g. position 3 shows
-            // "3".
+            // From the fourth row on, tv_num shows the rank, position + 1, e.g. position 3 shows
+            // "4".
             helper.setGone(R.id.tv_num,true)
-                    .setText(R.id.tv_num,""+helper.getAdapterPosition())
+                    .setText(R.id.tv_num,""+(helper.getAdapterPosition()+1))
                     .setGone(R.id.iv_num,false);
         }
 

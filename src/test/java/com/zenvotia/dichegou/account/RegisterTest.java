@@ -1,0 +1,108 @@
+package com.zenvotia.dichegou.account;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.zenvotia.dichegou.R;
+import com.zenvotia.dichegou.activity.DealerSearchActivity;
+import com.zenvotia.dichegou.activity.InputActivity;
+import com.zenvotia.dichegou.activity.LoginActivity;
+import com.zenvotia.dichegou.activity.MainActivity;
+import com.zenvotia.dichegou.activity.RegisterActivity;
+import com.zenvotia.dichegou.utils.UserUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class RegisterTest extends AccountTestBase {
+
+    private static final String NEW_PHONE = "13900000009";
+
+    @After
+    public void forgetWeChat() {
+        System.clearProperty("dcg.wechat.openid");
+        System.clearProperty("dcg.wechat.iconurl");
+    }
+
+    @Test
+    public void anUnknownWeChatRegistersAStaffAccountAndThenLogsIn() {
+        String icon = server.url() + "img/wx-icon.png";
+        System.setProperty("dcg.wechat.openid", "oWx-openid-new-staff");
+        System.setProperty("dcg.wechat.iconurl", icon);
+        startApp();
+        LoginActivity login = next(LoginActivity.class);
+        click(login, R.id.tv_register);
+        RegisterActivity register = next(RegisterActivity.class);
+
+        click(register, R.id.rl_company);
+        DealerSearchActivity search = next(DealerSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("申宝");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.rv_company_list);
+        waitUntil("the dealer", () -> list.findViewHolderForAdapterPosition(0) != null
+                && "申宝宝马".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_short_name)));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        deliver(register, search);
+        assertEquals("上海申宝宝马4S店", text(register, R.id.tv_company_name));
+
+        click(register, R.id.rl_name);
+        InputActivity name = next(InputActivity.class);
+        type(name, R.id.et_input, " 张伟 ");
+        clickText(name, "确定");
+        deliver(register, name);
+        click(register, R.id.rl_phone);
+        InputActivity phone = next(InputActivity.class);
+        type(phone, R.id.et_input, NEW_PHONE);
+        clickText(phone, "确定");
+        deliver(register, phone);
+        assertEquals("张伟", text(register, R.id.tv_my_name));
+
+        click(register, R.id.rl_job);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_after_sales).performClick();
+        assertEquals("售后顾问", text(register, R.id.tv_job));
+
+        click(register, R.id.tv_code_name);
+        waitUntil("SMS code", () -> server.lastSmsCode(NEW_PHONE) != null);
+        type(register, R.id.et_input_code, "0000000");
+        click(register, R.id.bt_register);
+        waitUntil("the server's refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+        type(register, R.id.et_input_code, server.lastSmsCode(NEW_PHONE));
+        click(register, R.id.bt_register);
+        waitUntil("registration", register::isFinishing);
+        assertToast("注册成功");
+
+        click(login, R.id.tv_wx_login);
+        next(MainActivity.class);
+        assertEquals("张伟", UserUtil.getUserInfoStringVal("nickname"));
+        assertEquals(2, UserUtil.getUserInfoIntVal("type"));
+        assertEquals(icon, UserUtil.getUserInfoStringVal("photo"));
+    }
+
+    @Test
+    public void anEmptyFormIsRefusedBeforeAnyRequest() {
+        System.setProperty("dcg.wechat.openid", "oWx-openid-new-staff-2");
+        startApp();
+        LoginActivity login = next(LoginActivity.class);
+        click(login, R.id.tv_register);
+        RegisterActivity register = next(RegisterActivity.class);
+        click(register, R.id.bt_register);
+        assertToast("请选择公司");
+        click(register, R.id.tv_code_name);
+        assertToast("请填写正确的手机号");
+        click(register, R.id.rl_name);
+        InputActivity name = next(InputActivity.class);
+        clickText(name, "确定");
+        assertToast("请填写内容");
+        assertFalse(name.isFinishing());
+    }
+}

@@ -1,0 +1,152 @@
+package com.zenvotia.dichegou.clients;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.zenvotia.dichegou.R;
+import com.zenvotia.dichegou.activity.ClientAddActivity;
+import com.zenvotia.dichegou.activity.ClientAfterDetailActivity;
+import com.zenvotia.dichegou.activity.ClientDetailActivity;
+import com.zenvotia.dichegou.fragment.ClientFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The pre-sale and after-sale client details: edit, call, source and statuses, dates.
+ */
+public class ClientDetailTest extends ClientsTestBase {
+
+    private static ClientDetailActivity preDetail(String name) {
+        ClientFragment fragment = clients(PRE_SALE_PHONE);
+        row(list(fragment.getView()), name).performClick();
+        ClientDetailActivity detail = next(ClientDetailActivity.class);
+        waitUntil("detail of " + name, () -> name.equals(text(detail, R.id.tv_name)));
+        return detail;
+    }
+
+    /** Opens the same client's detail again, as loaded from the backend. */
+    private static <T extends android.app.Activity> T reopen(T activity) {
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) activity.getClass();
+        return Robolectric.buildActivity(type, activity.getIntent()).setup().get();
+    }
+
+    private static void assertDialed(String phone) {
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
+    }
+
+    @Test
+    public void preSaleDetailEditsCallsAndSavesSourceAndStatus() {
+        ClientDetailActivity detail = preDetail("赵强");
+        assertEquals("到店", text(detail, R.id.tv_source));
+        assertEquals("H级", text(detail, R.id.tv_status));
+
+        click(detail, R.id.ll_phone_button);
+        assertDialed("13900000011");
+
+        click(detail, R.id.iv_edit);
+        ClientAddActivity edit = next(ClientAddActivity.class);
+        assertEquals("赵强", text(edit, R.id.et_client_name));
+        type(edit, R.id.et_phone, "13900000099");
+        clickText(edit, "保存");
+        waitUntil("saved", edit::isFinishing);
+        assertToast("修改成功");
+        deliver(detail, edit);
+        assertEquals("13900000099", text(detail, R.id.tv_phone));
+
+        click(detail, R.id.rl_source);
+        clickInDialog("微信");
+        waitUntil("source saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        click(detail, R.id.rl_status);
+        clickInDialog("A级");
+        assertEquals(LocalDate.now().plusDays(7).toString(), text(detail, R.id.tv_next_time));
+        waitUntil("status saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        ClientDetailActivity again = reopen(detail);
+        waitUntil("reloaded", () -> "A级".equals(text(again, R.id.tv_status)));
+        assertEquals("微信", text(again, R.id.tv_source));
+        assertEquals("13900000099", text(again, R.id.tv_phone));
+    }
+
+    @Test
+    public void changingOnlyTheStatusKeepsTheLoadedSource() {
+        ClientDetailActivity detail = preDetail("陈静");
+        assertEquals("微信", text(detail, R.id.tv_source));
+        click(detail, R.id.rl_status);
+        clickInDialog("C级");
+        waitUntil("status saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        ClientDetailActivity again = reopen(detail);
+        waitUntil("reloaded", () -> "C级".equals(text(again, R.id.tv_status)));
+        assertEquals("微信", text(again, R.id.tv_source));
+    }
+
+    @Test
+    public void aNewClientNeedsAStatusBeforeItsSourceIsSaved() {
+        ClientDetailActivity detail = preDetail("王磊");
+        click(detail, R.id.rl_source);
+        clickInDialog("其他");
+        assertToast("请选择跟进状态");
+        click(detail, R.id.rl_status);
+        clickInDialog("订单");
+        waitUntil("saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        ClientDetailActivity again = reopen(detail);
+        waitUntil("reloaded", () -> "订单".equals(text(again, R.id.tv_status)));
+        assertEquals("其他", text(again, R.id.tv_source));
+    }
+
+    @Test
+    public void afterSaleDetailSavesStatusDatesAndMileage() {
+        ClientFragment fragment = clients(AFTER_SALE_PHONE);
+        RecyclerView rv = list(fragment.getView());
+        row(rv, "刘洋").performClick();
+        ClientAfterDetailActivity detail = next(ClientAfterDetailActivity.class);
+        waitUntil("detail", () -> "刘洋".equals(text(detail, R.id.tv_name)));
+        assertEquals("忠诚", text(detail, R.id.tv_status));
+        assertEquals("2017-05-20", text(detail, R.id.tv_car_license));
+        assertEquals("32000", text(detail, R.id.et_driver_km));
+
+        click(detail, R.id.ll_phone_button);
+        assertDialed("13900000021");
+
+        click(detail, R.id.rl_status);
+        clickInDialog("普通");
+        waitUntil("status saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        click(detail, R.id.rl_car_license);
+        clickInDialog("确定");
+        String today = LocalDate.now().toString();
+        assertEquals(today, text(detail, R.id.tv_car_license));
+        waitUntil("plate date saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        type(detail, R.id.et_driver_km, "40000");
+        click(detail, R.id.rl_Last_uptime);
+        clickInDialog("确定");
+        waitUntil("service date saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        click(detail, R.id.iv_edit);
+        ClientAddActivity edit = next(ClientAddActivity.class);
+        type(edit, R.id.et_phone, "13900000088");
+        clickText(edit, "保存");
+        waitUntil("edited", edit::isFinishing);
+        deliver(detail, edit);
+        waitUntil("header reloaded", () -> "13900000088".equals(text(detail, R.id.tv_phone)));
+
+        ClientAfterDetailActivity again = reopen(detail);
+        waitUntil("reloaded", () -> "普通".equals(text(again, R.id.tv_status)));
+        assertEquals(today, text(again, R.id.tv_car_license));
+        assertEquals(today, text(again, R.id.tv_Last_uptime));
+        assertEquals("40000", text(again, R.id.et_driver_km));
+    }
+}

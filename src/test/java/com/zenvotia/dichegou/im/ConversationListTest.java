@@ -1,0 +1,237 @@
+package com.zenvotia.dichegou.im;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.zenvotia.dichegou.R;
+import com.zenvotia.dichegou.activity.MainActivity;
+import com.zenvotia.dichegou.activity.MyInfoActivity;
+import com.zenvotia.dichegou.fragment.ConversationFragment;
+import com.zenvotia.dichegou.utils.TimeUtil;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ConversationListTest extends ImTestBase {
+
+    @Test
+    public void theListShowsEachConversationAndTheHeaderShowsMe() {
+        TIMMessage hello = TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "在吗");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ConversationFragment fragment = conversations(main);
+        View root = fragment.getView();
+        assertEquals("李明", text(root, R.id.tv_name));
+        assertEquals("销售顾问", text(root, R.id.tv_job));
+
+        ListView list = list(fragment);
+        waitForRows(list, 1);
+        View row = row(list, 0);
+        assertEquals("张伟", text(row, R.id.name));
+        assertEquals("在吗", text(row, R.id.last_message));
+        assertEquals(TimeUtil.getTimeStr(hello.timestamp()), text(row, R.id.message_time));
+        assertEquals("2", text(row, R.id.unread_num));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.unread_num).getVisibility());
+        assertEquals(server.url() + "img/wx-2001.png", glideModel(row.findViewById(R.id.avatar)));
+        assertEquals(View.GONE, root.findViewById(R.id.rv_no_data).getVisibility());
+    }
+
+    @Test
+    public void myNewPhotoReachesTheHeader() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        ImageView head = conversations(main).getView().findViewById(R.id.iv_head);
+        tab(main, 4);
+        click(main, R.id.tv_alter);
+        MyInfoActivity info = next(MyInfoActivity.class);
+        String photo = server.url() + "img/new-face.png";
+        type(info, R.id.et_photo, photo);
+        View save = findText(info.getWindow().getDecorView(), "保存");
+        save.performClick();
+        waitUntil("saving", info::isFinishing);
+        assertEquals(photo, glideModel(head));
+    }
+
+    @Test
+    public void pullingReloadsTheListAndAnEmptyListShowsThePlaceholder() {
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ConversationFragment fragment = conversations(main);
+        ListView list = list(fragment);
+        waitForRows(list, 1);
+
+        TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, ZHANG_WEI);
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_radar_detail);
+        refresh.autoRefresh();
+        waitForRows(list, 0);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.rv_no_data).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void aNewMessageUpdatesTheShownList() {
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ListView list = list(conversations(main));
+        waitForRows(list, 1);
+
+        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
+        waitForRows(list, 2);
+        View row = row(list, 0);
+        assertEquals("刘芳", text(row, R.id.name));
+        assertEquals("有优惠吗", text(row, R.id.last_message));
+        assertEquals("1", text(row, R.id.unread_num));
+
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "我到店了");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        row = row(list, 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("张伟", text(row, R.id.name));
+        assertEquals("我到店了", text(row, R.id.last_message));
+        assertEquals("2", text(row, R.id.unread_num));
+    }
+
+    @Test
+    public void aLongPressDeletesTheConversation() {
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ConversationFragment fragment = conversations(main);
+        ListView list = list(fragment);
+        waitForRows(list, 2);
+
+        list.getChildAt(0).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除会话").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("张伟", text(row(list, 0), R.id.name));
+        assertEquals(1, TIMManager.getInstance().getConversationList().size());
+    }
+
+    @Test
+    public void aMessageFromThePeerWhileInTheBackgroundIsNotifiedWithTheHbxSound() {
+        List<Activity> started = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Started(started));
+        login(PRE_SALE_PHONE);
+        for (Activity activity : started) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        }
+
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        assertEquals(1, all.size());
+        Notification n = all.get(0);
+        assertEquals("你好", shadowOf(n).getContentText().toString());
+        assertEquals(R.mipmap.ic_icon, n.getSmallIcon().getResId());
+        Uri hbx = Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.hbx);
+        assertEquals(hbx, nm.getNotificationChannel(n.getChannelId()).getSound());
+    }
+
+    @Test
+    public void peersWithoutAProfileAndTypingNoticesStayOffTheList() {
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        TIMManager.getInstance().deliverTextMessage("nobody_9", "广告");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ListView list = list(conversations(main));
+        waitUntil("the profile pass", () -> list.getAdapter().getCount() == 1
+                && "张伟".equals(text(row(list, 0), R.id.name)));
+
+        TIMManager.getInstance().deliverTextMessage("nobody_8", "广告");
+        TIMMessage typing = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData("typing".getBytes());
+        typing.addElement(elem);
+        TIMManager.getInstance().deliverMessage(ZHANG_WEI, typing);
+        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
+        waitForRows(list, 2);
+        assertEquals("刘芳", text(row(list, 0), R.id.name));
+        assertEquals("你好", text(row(list, 1), R.id.last_message));
+    }
+
+    /** The model of the Glide request last made for the view. */
+    static Object glideModel(View view) {
+        return ReflectionHelpers.getField(view.getTag(), "model");
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Collects the activities that start. */
+    private static class Started implements Application.ActivityLifecycleCallbacks {
+        private final List<Activity> started;
+
+        Started(List<Activity> started) {
+            this.started = started;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            started.add(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenvotia.dichegou.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvotia.dichegou.R;
+import com.zenvotia.dichegou.activity.AddServeActivity;
+import com.zenvotia.dichegou.activity.MyServeActivity;
+import com.zenvotia.dichegou.base.DcgApp;
+import com.zenvotia.dichegou.bean.MyServeBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ServeTest extends MineTestBase {
+
+    /** Fills the add form: a title picture, the texts and one detail picture. */
+    private static void fill(AddServeActivity add, File title, File detail) {
+        RecyclerView rv = add.findViewById(R.id.rv_list);
+        View header = row(rv, 0);
+        click(header.findViewById(R.id.iv_title_pic));
+        pick(add, title);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.iv_select_pic).getVisibility());
+        ((TextView) header.findViewById(R.id.et_title_name)).setText("四轮定位");
+        ((TextView) header.findViewById(R.id.et_serve_price)).setText("120");
+        ((TextView) header.findViewById(R.id.et_serve_profile)).setText("电脑四轮定位检测与调整");
+        click(row(rv, 1));                                          // the add tile
+        pick(add, detail);
+        assertEquals(2, data(rv).size());
+    }
+
+    @Test
+    public void aServiceWithUploadedPicturesIsAddedAndDeleted() throws Exception {
+        MyServeActivity list = openFromMine(login(AFTER_SALE_PHONE), R.id.rl_serve, MyServeActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitUntil("services", () -> data(rv).size() > 0);
+        int before = data(rv).size();
+
+        click(list, R.id.iv_add);
+        AddServeActivity add = next(AddServeActivity.class);
+        fill(add, pictureFile(), pictureFile());
+        clickText(add.getWindow().getDecorView(), "保存");
+        waitUntil("saved", add::isFinishing);
+        deliver(list, add);
+        waitRows(rv, before + 1);
+        MyServeBean added = (MyServeBean) data(rv).get(0);
+        assertEquals("四轮定位", added.getTitle());
+        assertEquals("120", added.getPrice());
+        assertTrue(added.getPic(), added.getPic().startsWith(DcgApp.getBaseUrl() + "oss/www/"));
+        try (InputStream in = new URL(added.getPic()).openStream()) {
+            byte[] stored = new byte[PNG.length];
+            assertEquals(PNG.length, in.read(stored));
+            assertArrayEquals(PNG, stored);
+        }
+
+        click(list, R.id.iv_edit);
+        click(row(rv, 0).findViewById(R.id.iv_checked));
+        click(list, R.id.tv_remove);
+        waitRows(rv, before);
+        for (Object row : data(rv)) {
+            assertNotEquals("四轮定位", ((MyServeBean) row).getTitle());
+        }
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndKeepsTheForm() throws Exception {
+        MyServeActivity list = openFromMine(login(AFTER_SALE_PHONE), R.id.rl_serve, MyServeActivity.class);
+        click(list, R.id.iv_add);
+        AddServeActivity add = next(AddServeActivity.class);
+        File title = pictureFile();
+        fill(add, title, pictureFile());
+        assertTrue(title.delete());
+        clickText(add.getWindow().getDecorView(), "保存");
+        waitUntil("answer", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+    }
+}

@@ -1,0 +1,149 @@
+package com.zenvotia.dichegou.offers;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMMin;
+import com.zenvotia.dichegou.R;
+import com.zenvotia.dichegou.activity.AddOfferActivity;
+import com.zenvotia.dichegou.activity.ClientDetailActivity;
+import com.zenvotia.dichegou.bean.ClientPreOfferBean;
+import com.zenvotia.dichegou.fragment.AddPreOfferFragment;
+import com.zenvotia.dichegou.fragment.FollowFragment;
+import com.zenvotia.dichegou.fragment.OfferFragment;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Pre-sale quotes of 赵强 (seeded with one quote), their sharing and the follow-up history.
+ */
+public class PreSaleQuoteTest extends OffersTestBase {
+
+    private static final String MODEL = "2019款 40 TFSI 时尚型";
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @Test
+    public void aFullPaymentQuoteShowsOnTopOfTheQuotesAndInTheFollowUps() throws Exception {
+        ClientDetailActivity detail = preDetail("赵强");
+        RecyclerView offers = items(fragment(detail, OfferFragment.class));
+        int before = offers.getAdapter().getItemCount();
+        click(detail, R.id.ll_quote_button);
+        AddOfferActivity add = next(AddOfferActivity.class);
+        View full = tab(add, false).getView();
+        assertEquals(View.GONE, full.findViewById(R.id.ll_loans).getVisibility());
+
+        click(full, R.id.rl_intention);
+        pickSaleModel(add, MODEL);
+        assertEquals(MODEL, text(full, R.id.tv_intention));
+        assertEquals("30.58万元", text(full, R.id.tv_guide_price));
+        type(full, R.id.et_price, "27");
+        type(full, R.id.et_buy_tax, "24000");
+        type(full, R.id.et_card_fee, "500");
+        type(full, R.id.et_travel_fee, "300");
+        type(full, R.id.et_traffic_fee, "950");
+        assertEquals("295750元", text(full, R.id.tv_price_total));
+        click(full, R.id.tv_save);
+        waitUntil("quote saved", add::isFinishing);
+        assertToast("保存成功");
+
+        View top = item(offers, 0);
+        assertEquals("第" + (before + 1) + "次报价", text(top, R.id.tv_title));
+        assertEquals(MODEL, text(top, R.id.tv_model));
+        assertEquals("270000.0", text(top, R.id.tv_price));
+        assertEquals("295750.0", text(top, R.id.tv_price_total));
+        assertEquals(View.GONE, top.findViewById(R.id.ll_loan).getVisibility());
+        View follow = item(items(fragment(detail, FollowFragment.class)), 0);
+        assertEquals("跟进(" + TODAY + ")", text(follow, R.id.tv_time));
+        assertEquals("报价", text(follow, R.id.tv_key));
+        assertEquals(MODEL, text(follow, R.id.tv_val));
+        String saved = post("staffMine/cus/appBeforeInfo", "id", "" + detail.getIntent().getIntExtra("cid", 0));
+        assertTrue(saved, saved.contains("\"title\":\"第" + (before + 1) + "次报价\",\"model_name\":\"奥迪A4L"));
+    }
+
+    @Test
+    public void aLoanQuoteComputesDownPaymentMonthlyPaymentAndTotal() throws Exception {
+        ClientDetailActivity detail = preDetail("赵强");
+        click(detail, R.id.ll_quote_button);
+        AddOfferActivity add = next(AddOfferActivity.class);
+        ((ViewPager) add.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        View loan = tab(add, true).getView();
+        assertEquals(View.VISIBLE, loan.findViewById(R.id.ll_loans).getVisibility());
+        // nothing chosen yet
+        click(loan, R.id.tv_save);
+        assertToast("请填写完整内容");
+
+        click(loan, R.id.rl_intention);
+        pickSaleModel(add, MODEL);
+        type(loan, R.id.et_price, "20");
+        assertEquals("首付: 20000元", text(loan, R.id.tv_l_firstpay));
+        click(loan, R.id.rl_l_firstpay_rate);
+        clickInDialog("3成");
+        assertEquals("首付: 60000元", text(loan, R.id.tv_l_firstpay));
+        assertEquals("140000.0元", text(loan, R.id.tv_l_money));
+        type(loan, R.id.et_l_rate, "5");
+        type(loan, R.id.et_l_year, "3");
+        // flat rate: (140000 + 140000 × 5% × 3) / 36
+        assertTrue(text(loan, R.id.tv_l_monthpay), text(loan, R.id.tv_l_monthpay).startsWith("月供: 4472.22"));
+        type(loan, R.id.et_buy_tax, "8000");
+        type(loan, R.id.et_card_fee, "500");
+        type(loan, R.id.et_travel_fee, "300");
+        type(loan, R.id.et_traffic_fee, "950");
+        assertEquals("230750元", text(loan, R.id.tv_price_total));
+        click(loan, R.id.tv_save);
+        waitUntil("quote saved", add::isFinishing);
+
+        View top = item(items(fragment(detail, OfferFragment.class)), 0);
+        assertEquals(View.VISIBLE, top.findViewById(R.id.ll_loan).getVisibility());
+        assertEquals("3年", text(top, R.id.tv_loans_year));
+        assertEquals("60000", text(top, R.id.tv_loans_first_pay));
+        String saved = post("staffMine/cus/appBeforeInfo", "id", "" + detail.getIntent().getIntExtra("cid", 0));
+        assertTrue(saved, saved.contains("\"price_total\":\"230750\""));
+        assertTrue(saved, saved.contains("\"loans_money\":\"140000\",\"loans_first_pay\":\"60000\",\"loans_month_pay\":\"4472.22\",\"loans_year\":\"3\",\"loans_rate\":\"5%\""));
+    }
+
+    @Test
+    public void sharingAQuoteSendsItsMiniProgramPage() {
+        ClientDetailActivity detail = preDetail("赵强");
+        RecyclerView offers = items(fragment(detail, OfferFragment.class));
+        ShareAction.lastShared = null;
+        click(item(offers, 0), R.id.tv_share);
+        int oid = ((ClientPreOfferBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) offers.getAdapter()).getData().get(0)).getOid();
+        UMMin page = (UMMin) ShareAction.lastShared.getMedia();
+        assertEquals("pages/offer/offer?id=" + oid + "&staff_uid=1001&type=1", page.getPath());
+        assertEquals("您的购车报价方案", page.getTitle());
+    }
+
+    @Test
+    public void theFollowUpHistoryGroupsRecordsUnderTheirDay() {
+        ClientDetailActivity detail = preDetail("赵强");
+        RecyclerView follows = items(fragment(detail, FollowFragment.class));
+        assertTrue(follows.getAdapter().getItemCount() > 2);
+        View first = item(follows, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_header).getVisibility());
+        assertEquals("跟进(" + TODAY + ")", text(first, R.id.tv_time));
+        assertEquals("提醒", text(first, R.id.tv_key));
+        View second = item(follows, 1);
+        assertEquals(View.GONE, second.findViewById(R.id.ll_header).getVisibility());
+        assertFalse(text(second, R.id.tv_key).isEmpty());
+    }
+
+    private static Fragment tab(AddOfferActivity add, boolean loans) {
+        for (Fragment f : add.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddPreOfferFragment && f.getArguments().getBoolean("isLoans") == loans) {
+                return f;
+            }
+        }
+        throw new AssertionError("no tab");
+    }
+}

@@ -1,0 +1,308 @@
+package com.zenvotia.dichegou.radar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenvotia.dichegou.AppTestBase;
+import com.zenvotia.dichegou.R;
+import com.zenvotia.dichegou.activity.ChatActivity;
+import com.zenvotia.dichegou.activity.ClientAddActivity;
+import com.zenvotia.dichegou.activity.MainActivity;
+import com.zenvotia.dichegou.activity.RadarDetailActivity;
+import com.zenvotia.dichegou.activity.RadarSelTimeActivity;
+import com.zenvotia.dichegou.activity.SelectCityActivity;
+import com.zenvotia.dichegou.activity.SelectProvinceActivity;
+import com.zenvotia.dichegou.bean.ClientBean;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The radar tab against the backend replacement. Staff 13800000001 has four visitors: today 张伟
+ * (3 visits), 刘芳 (1, already a client) and 陈晨 (1); 赵敏 only five days ago.
+ */
+@Config(qualifiers = "w400dp-h1400dp")
+public class RadarTest extends AppTestBase {
+
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @Test
+    public void theRankingShowsTheVisitorsOfTheChosenRangeAndPages() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        View radar = radar(main).getView();
+        RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
+        waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
+        assertEquals("3", ((TextView) radar.findViewById(R.id.tv_clues)).getText().toString());
+        assertEquals("张伟", row(ranking, 0, R.id.tv_name));
+
+        // two dates: from a year ago to today
+        RadarSelTimeActivity sel = openTimeScreen(main, radar);
+        pickDate(sel, R.id.rl_time_start, -1);
+        pickDate(sel, R.id.rl_time_end, 0);
+        clickText(sel, "确定");
+        assertTrue(sel.isFinishing());
+        deliver(main, sel);
+        waitUntil("the year's ranking", () -> ranking.getAdapter().getItemCount() == 4);
+        assertEquals(yearAgo() + "到" + TODAY, ((TextView) radar.findViewById(R.id.tv_check_time)).getText().toString());
+        // the fourth row shows its rank, not a medal
+        assertEquals("陈晨", row(ranking, 3, R.id.tv_name));
+        assertEquals("4", row(ranking, 3, R.id.tv_num));
+        assertEquals(View.GONE, rowView(ranking, 3).findViewById(R.id.iv_num).getVisibility());
+        assertEquals(View.GONE, rowView(ranking, 0).findViewById(R.id.tv_num).getVisibility());
+
+        // the next page is empty: nothing is added twice; a refresh reloads the same rows
+        SmartRefreshLayout refresh = radar.findViewById(R.id.refresh_radar);
+        refresh.autoLoadmore();
+        waitUntil("page 2", () -> !refresh.isLoading());
+        assertEquals(4, ranking.getAdapter().getItemCount());
+        refresh.autoRefresh();
+        waitUntil("page 1", () -> !refresh.isRefreshing());
+        assertEquals(4, ranking.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aQuickRangeReplacesThePickedDates() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        View radar = radar(main).getView();
+        RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
+        waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
+
+        RadarSelTimeActivity sel = openTimeScreen(main, radar);
+        // with nothing chosen, 确定 keeps the screen open
+        clickText(sel, "确定");
+        assertFalse(sel.isFinishing());
+        pickDate(sel, R.id.rl_time_start, -1);
+        clickText(sel, "昨天");
+        assertEquals("起始时间", text(sel, R.id.tv_time_start));
+        clickText(sel, "确定");
+        deliver(main, sel);
+        waitUntil("yesterday's ranking", () -> ranking.getAdapter().getItemCount() == 1);
+        assertEquals("昨天", ((TextView) radar.findViewById(R.id.tv_check_time)).getText().toString());
+        assertEquals("张伟", row(ranking, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void anEndBeforeTheStartIsRefused() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        View radar = radar(main).getView();
+        RadarSelTimeActivity sel = openTimeScreen(main, radar);
+        pickDate(sel, R.id.rl_time_start, 0);
+        pickDate(sel, R.id.rl_time_end, -1);
+        assertToast("请选择正确的时间");
+        assertEquals(TODAY, text(sel, R.id.tv_time_start));
+        assertEquals("终止时间", text(sel, R.id.tv_time_end));
+    }
+
+    @Test
+    public void aVisitorsDetailShowsTheBrowsingAndTheSourceChain() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        RadarDetailActivity detail = openVisitor(main, 2);
+        assertNotNull(find(detail.getWindow().getDecorView(), "陈晨浏览行为"));
+        assertEquals("陈晨", text(detail, R.id.tv_name));
+        assertEquals("暂无地区", text(detail, R.id.tv_region));
+        assertEquals(TODAY + " 13:15", text(detail, R.id.tv_time));
+        assertEquals("李明 > 张伟 >......> 赵敏", text(detail, R.id.tv_source));
+        RecyclerView rows = detail.findViewById(R.id.rv_radar_detail);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("查看了你的名片", row(rows, 0, R.id.tv_content_rv));
+        assertEquals("开始时间" + TODAY + " 13:15 浏览55秒", row(rows, 0, R.id.tv_time_rv));
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_radar_detail);
+        refresh.autoLoadmore();
+        waitUntil("page 2", () -> !refresh.isLoading());
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        click(detail, R.id.tv_detail);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView sources = dialog.findViewById(R.id.rv_source);
+        assertEquals(4, sources.getAdapter().getItemCount());
+        assertEquals("张伟", row(sources, 1, R.id.tv_source));
+        assertEquals("赵敏", row(sources, 3, R.id.tv_source));
+    }
+
+    @Test
+    public void aSavedVisitorCompletedInTheFormShowsInTheClients() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        RadarDetailActivity detail = openVisitor(main, 0);
+        click(detail, R.id.ll_save_client);
+        waitUntil("saved", () -> detail.findViewById(R.id.ll_save_client).getVisibility() == View.GONE);
+        assertToast("已存为客户");
+
+        click(detail, R.id.ll_complete_information);
+        ClientAddActivity add = next(ClientAddActivity.class);
+        assertEquals("张伟", text(add, R.id.tv_nickName));
+        assertEquals("男", text(add, R.id.tv_sex));
+        type(add, R.id.et_client_name, "张伟");
+        type(add, R.id.et_phone, "13912345678");
+        type(add, R.id.et_wechat_input, "zhangwei_bj");
+        click(add, R.id.rl_region);
+        SelectProvinceActivity province = next(SelectProvinceActivity.class);
+        RecyclerView provinces = province.findViewById(R.id.rv_list);
+        waitUntil("provinces", () -> provinces.getAdapter().getItemCount() > 0);
+        rowView(provinces, 0).performClick();
+        SelectCityActivity city = next(SelectCityActivity.class);
+        RecyclerView cities = city.findViewById(R.id.rv_list);
+        waitUntil("cities", () -> cities.getAdapter().getItemCount() > 0);
+        rowView(cities, 0).performClick();
+        deliver(province, city);
+        deliver(add, province);
+        clickText(add, "保存");
+        waitUntil("saved form", add::isFinishing);
+
+        LinearLayout tabs = main.findViewById(R.id.yzs_base_tabLayout);
+        tabs.getChildAt(1).performClick();
+        View clients = tab(main, 1).getView();
+        SmartRefreshLayout refresh = clients.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        waitUntil("clients", () -> !refresh.isRefreshing());
+        RecyclerView list = clients.findViewById(R.id.rv_client);
+        boolean shown = false;
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ClientBean client = (ClientBean) o;
+            shown |= "张伟".equals(client.getName()) && "张伟".equals(client.getNickname());
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void messagingAVisitorOpensTheChatWithThem() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        RadarDetailActivity detail = openVisitor(main, 1);
+        // 刘芳 is a client already, and two sources are shown in full
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_save_client).getVisibility());
+        assertEquals("李明 > 张伟", text(detail, R.id.tv_source));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_detail).getVisibility());
+
+        click(detail, R.id.ll_send_message);
+        ChatActivity chat = next(ChatActivity.class);
+        assertTrue(chat.getIntent().getExtras().toString().contains("wx_2002"));
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    /** Taps the tab 雷达 and returns its fragment. */
+    private static Fragment radar(MainActivity main) {
+        LinearLayout tabs = main.findViewById(R.id.yzs_base_tabLayout);
+        tabs.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab(main, 3);
+    }
+
+    private static Fragment tab(MainActivity main, int index) {
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return home.getChildFragmentManager().findFragmentByTag("yzs_home_tab_" + index);
+    }
+
+    private static RadarSelTimeActivity openTimeScreen(MainActivity main, View radar) {
+        radar.findViewById(R.id.rl_time).performClick();
+        return next(RadarSelTimeActivity.class);
+    }
+
+    /** Taps the ranking row of today's ranking and opens the visitor's detail. */
+    private static RadarDetailActivity openVisitor(MainActivity main, int position) {
+        RecyclerView ranking = radar(main).getView().findViewById(R.id.rv_ranking);
+        waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
+        rowView(ranking, position).performClick();
+        RadarDetailActivity detail = next(RadarDetailActivity.class);
+        waitUntil("the detail", () -> !text(detail, R.id.tv_name).isEmpty());
+        return detail;
+    }
+
+    /** Opens the date picker from the row, picks today's date in this year plus the offset and confirms. */
+    private static void pickDate(Activity sel, int row, int yearOffset) {
+        click(sel, row);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = firstNumberPicker(picker.getWindow().getDecorView());
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), thisYear + yearOffset);
+        View ok = find(picker.getWindow().getDecorView(), "确定");
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String yearAgo() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.YEAR, -1);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    private static View rowView(RecyclerView list, int position) {
+        // lets the list lay out its new rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static String row(RecyclerView list, int position, int id) {
+        return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("text " + text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    private static void deliver(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static NumberPicker firstNumberPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = firstNumberPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
