@@ -1,10 +1,18 @@
 package com.zenvotia.dichegou;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
@@ -19,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import dcgserver.DcgServer;
@@ -75,7 +85,8 @@ public abstract class AppTestBase {
         final Intent[] started = new Intent[1];
         waitUntil("start of " + type.getSimpleName(), () -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null
+                    || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             started[0] = intent;
@@ -84,8 +95,10 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** Opens the app the way the launcher does and runs its start screen. */
+    /** Opens the app the way the launcher does, for a user who has allowed what it asks for. */
     protected static void startApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
@@ -94,12 +107,21 @@ public abstract class AppTestBase {
     protected static MainActivity login(String phone) {
         startApp();
         LoginActivity login = next(LoginActivity.class);
+        String old = server.lastSmsCode(phone);
         type(login, R.id.et_phone, phone);
         click(login, R.id.tv_get_code);
-        waitUntil("SMS code", () -> server.lastSmsCode(phone) != null);
+        waitUntil("SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(old));
         type(login, R.id.et_input_code, server.lastSmsCode(phone));
         click(login, R.id.bt_login);
         return next(MainActivity.class);
+    }
+
+    /** Taps the tab at the index (消息 客户 营销 雷达 我的) and returns its fragment. */
+    protected static Fragment openTab(MainActivity main, int index) {
+        LinearLayout tabs = main.findViewById(R.id.yzs_base_tabLayout);
+        click(tabs.getChildAt(index));
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return home.getChildFragmentManager().findFragmentByTag("yzs_home_tab_" + index);
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -109,7 +131,56 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("view " + id, view);
+        click(view);
+    }
+
+    protected static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the visible view that shows the text, e.g. the toolbar's right-hand button. */
+    protected static void clickText(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, TextView.class, views);
+        for (TextView view : views) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                click(view);
+                return;
+            }
+        }
+        fail("no text " + text);
+    }
+
+    /** The views of the type below the root, in layout order. */
+    protected static <V extends View> List<V> collect(View root, Class<V> type, List<V> out) {
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    protected static List<?> data(RecyclerView list) {
+        return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Lays the list out and returns the view of its row at the adapter position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    protected static void deliverResult(Activity from, Activity child) {
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -117,8 +188,21 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    protected static void assertToast(String expected) {
+    /** The text of the latest toast; the app's toasts carry their text in a view of their own. */
+    protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast().toString();
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        List<TextView> texts = collect(toast.getView(), TextView.class, new ArrayList<>());
+        return texts.isEmpty() ? null : texts.get(0).getText().toString();
+    }
+
+    protected static void assertToast(String expected) {
+        assertEquals(expected, toast());
     }
 }

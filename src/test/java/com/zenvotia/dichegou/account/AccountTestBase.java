@@ -1,5 +1,6 @@
 package com.zenvotia.dichegou.account;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -7,11 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
+import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.fragment.MineFragment;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +27,35 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps of the account screens that the tests share.
  */
 public abstract class AccountTestBase extends AppTestBase {
+
+    /** The permissions the start screen asks for, so that it goes on at once. */
+    @Before
+    public void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Logs in as AppTestBase.login does, but takes the code only once this request's answer has
+     * started the countdown (the server keeps the code of an earlier login of the same class).
+     */
+    protected static MainActivity login(String phone) {
+        startApp();
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_get_code);
+        waitUntil("SMS code", () -> text(login, R.id.tv_get_code).endsWith("s"));
+        type(login, R.id.et_input_code, server.lastSmsCode(phone));
+        click(login, R.id.bt_login);
+        return next(MainActivity.class);
+    }
+
+    /** The text of the last toast: ToastUtils shows it in a view of its own. */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
 
     /** Taps the "我的" tab of the main screen and returns its fragment. */
     protected static MineFragment mine(MainActivity main) {

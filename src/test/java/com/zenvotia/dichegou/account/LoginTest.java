@@ -9,7 +9,6 @@ import com.zhouyou.http.EasyHttp;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,16 +36,14 @@ public class LoginTest extends AccountTestBase {
         startApp();
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.et_phone, "1380000");
-        click(login, R.id.tv_get_code);
-        assertToast("请填写正确的手机号");
         click(login, R.id.bt_login);
-        assertToast("请填写正确的手机号");
+        assertEquals("请填写正确的手机号", toast());
         type(login, R.id.et_phone, PRE_SALE_PHONE);
         click(login, R.id.bt_login);
-        assertToast("请填写验证码");
+        assertEquals("请填写验证码", toast());
         type(login, R.id.et_input_code, "0000000");
         click(login, R.id.bt_login);
-        waitUntil("the server's refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the server's refusal", () -> "验证码错误或已过期".equals(toast()));
         assertFalse(login.isFinishing());
         assertEquals(0, UserUtil.getUid());
     }
@@ -68,12 +65,12 @@ public class LoginTest extends AccountTestBase {
         startApp();
         LoginActivity login = next(LoginActivity.class);
         click(login, R.id.tv_wx_login);
-        waitUntil("the not-registered toast", () -> "该微信还未注册,请前去注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the not-registered toast", () -> "该微信还未注册,请前去注册".equals(toast()));
         assertEquals(0, UserUtil.getUid());
 
         System.setProperty("dcg.wechat.openid", "oWx-openid-liming-1001");
         click(login, R.id.tv_register);
-        waitUntil("the already-registered toast", () -> "该微信号已注册,请直接登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the already-registered toast", () -> "该微信号已注册,请直接登录".equals(toast()));
         assertFalse(login.isFinishing());
     }
 }

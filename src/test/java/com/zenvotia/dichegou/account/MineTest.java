@@ -69,7 +69,7 @@ public class MineTest extends AccountTestBase {
 
         click(setting, R.id.rl_clean_cache);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertToast("清除缓存成功");
+        assertEquals("清除缓存成功", toast());
         assertEquals("0.0", text(setting, R.id.tv_clean_cache));
     }
 

@@ -16,7 +16,6 @@ import com.zenvotia.dichegou.utils.UserUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,12 +73,12 @@ public class RegisterTest extends AccountTestBase {
         waitUntil("SMS code", () -> server.lastSmsCode(NEW_PHONE) != null);
         type(register, R.id.et_input_code, "0000000");
         click(register, R.id.bt_register);
-        waitUntil("the server's refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the server's refusal", () -> "验证码错误或已过期".equals(toast()));
         assertFalse(register.isFinishing());
         type(register, R.id.et_input_code, server.lastSmsCode(NEW_PHONE));
         click(register, R.id.bt_register);
         waitUntil("registration", register::isFinishing);
-        assertToast("注册成功");
+        assertEquals("注册成功", toast());
 
         click(login, R.id.tv_wx_login);
         next(MainActivity.class);
@@ -96,13 +95,13 @@ public class RegisterTest extends AccountTestBase {
         click(login, R.id.tv_register);
         RegisterActivity register = next(RegisterActivity.class);
         click(register, R.id.bt_register);
-        assertToast("请选择公司");
+        assertEquals("请选择公司", toast());
         click(register, R.id.tv_code_name);
-        assertToast("请填写正确的手机号");
+        assertEquals("请填写正确的手机号", toast());
         click(register, R.id.rl_name);
         InputActivity name = next(InputActivity.class);
         clickText(name, "确定");
-        assertToast("请填写内容");
+        assertEquals("请填写内容", toast());
         assertFalse(name.isFinishing());
     }
 }

@@ -65,12 +65,11 @@ public class ClientDetailTest extends ClientsTestBase {
 
         click(detail, R.id.rl_source);
         clickInDialog("微信");
-        waitUntil("source saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        org.robolectric.shadows.ShadowToast.reset();
+        waitForToast("保存成功");
         click(detail, R.id.rl_status);
         clickInDialog("A级");
         assertEquals(LocalDate.now().plusDays(7).toString(), text(detail, R.id.tv_next_time));
-        waitUntil("status saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitForToast("保存成功");
 
         ClientDetailActivity again = reopen(detail);
         waitUntil("reloaded", () -> "A级".equals(text(again, R.id.tv_status)));
@@ -84,7 +83,7 @@ public class ClientDetailTest extends ClientsTestBase {
         assertEquals("微信", text(detail, R.id.tv_source));
         click(detail, R.id.rl_status);
         clickInDialog("C级");
-        waitUntil("status saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitForToast("保存成功");
 
         ClientDetailActivity again = reopen(detail);
         waitUntil("reloaded", () -> "C级".equals(text(again, R.id.tv_status)));
@@ -99,7 +98,7 @@ public class ClientDetailTest extends ClientsTestBase {
         assertToast("请选择跟进状态");
         click(detail, R.id.rl_status);
         clickInDialog("订单");
-        waitUntil("saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitForToast("保存成功");
 
         ClientDetailActivity again = reopen(detail);
         waitUntil("reloaded", () -> "订单".equals(text(again, R.id.tv_status)));
@@ -122,18 +121,16 @@ public class ClientDetailTest extends ClientsTestBase {
 
         click(detail, R.id.rl_status);
         clickInDialog("普通");
-        waitUntil("status saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        org.robolectric.shadows.ShadowToast.reset();
+        waitForToast("保存成功");
         click(detail, R.id.rl_car_license);
         clickInDialog("确定");
         String today = LocalDate.now().toString();
         assertEquals(today, text(detail, R.id.tv_car_license));
-        waitUntil("plate date saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        org.robolectric.shadows.ShadowToast.reset();
+        waitForToast("保存成功");
         type(detail, R.id.et_driver_km, "40000");
         click(detail, R.id.rl_Last_uptime);
         clickInDialog("确定");
-        waitUntil("service date saved", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitForToast("保存成功");
 
         click(detail, R.id.iv_edit);
         ClientAddActivity edit = next(ClientAddActivity.class);

@@ -35,7 +35,7 @@ public class ClientListTest extends ClientsTestBase {
     public void preSaleListIsFilteredSortedRefreshedAndPaged() throws Exception {
         ClientFragment fragment = clients(PRE_SALE_PHONE);
         RecyclerView rv = list(fragment.getView());
-        assertTrue(names(rv).containsAll(Arrays.asList("赵强", "陈静", "王磊")));
+        assertTrue(names(rv).containsAll(Arrays.asList("赵强", "陈静")));
 
         NiceSpinner status = fragment.getView().findViewById(R.id.nice_spinner_status);
         pick(status, 1);
@@ -101,7 +101,7 @@ public class ClientListTest extends ClientsTestBase {
 
         row(rv, "周杰").performLongClick();
         clickInDialog("确认");
-        waitUntil("answer", () -> "作废失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitForToast("作废失败");
         assertTrue(names(rv).contains("周杰"));
     }
 

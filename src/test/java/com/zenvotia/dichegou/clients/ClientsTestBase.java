@@ -1,5 +1,6 @@
 package com.zenvotia.dichegou.clients;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -11,16 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
+import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.fragment.ClientFragment;
 import com.zenvotia.dichegou.utils.UserUtil;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +45,29 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps of the client screens that the tests share.
  */
 public abstract class ClientsTestBase extends AppTestBase {
+
+    /** The permissions the start screen asks for, so that it goes on at once. */
+    @Before
+    public void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Logs in from the app's start; unlike AppTestBase.login it waits for a new SMS code, since the
+     * backend (one per class) still holds the code an earlier test used.
+     */
+    protected static MainActivity login(String phone) {
+        startApp();
+        LoginActivity login = next(LoginActivity.class);
+        String earlier = server.lastSmsCode(phone);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_get_code);
+        waitUntil("SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(earlier));
+        type(login, R.id.et_input_code, server.lastSmsCode(phone));
+        click(login, R.id.bt_login);
+        return next(MainActivity.class);
+    }
 
     /** Taps the main screen's tab at index (0 消息, 1 客户) and returns its fragment. */
     protected static Fragment tab(MainActivity main, int index) {
@@ -181,6 +210,33 @@ public abstract class ClientsTestBase extends AppTestBase {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").hasNext() ? in.next() : "";
         }
+    }
+
+    /**
+     * The text of the latest toast. ToastUtils shows its text in a view of its own, which
+     * ShadowToast.getTextOfLatestToast() does not read.
+     */
+    protected static String toast() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView message = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    protected static void assertToast(String expected) {
+        assertEquals(expected, toast());
+    }
+
+    /** Waits for the toast that answers a request. */
+    protected static void waitForToast(String expected) {
+        waitUntil("toast " + expected, () -> expected.equals(toast()));
+        ShadowToast.reset();
     }
 
     protected static void idle() {

@@ -1,6 +1,7 @@
 package com.zenvotia.dichegou.im;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -125,9 +126,11 @@ public class ConversationListTest extends ImTestBase {
         ListView list = list(fragment);
         waitForRows(list, 2);
 
+        ChatTest.layout(list);
         list.getChildAt(0).performLongClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除会话").performClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("删除会话", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals(1, list.getAdapter().getCount());

@@ -16,7 +16,6 @@ import com.zenvotia.dichegou.activity.NewsListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -41,7 +40,7 @@ public class NewsTest extends MarketingTestBase {
     /** Taps the list's row at position and waits for the article it opens. */
     private static NewsDetailActivity article(NewsListActivity list, int position, String title) {
         RecyclerView rv = list.findViewById(R.id.rv_news_list);
-        rv.getChildAt(position).performClick();
+        row(rv, position).performClick();
         NewsDetailActivity detail = next(NewsDetailActivity.class);
         waitUntil("the article", () -> title.equals(text(detail, R.id.tv_news_top_newsInfoAct)));
         return detail;
@@ -51,12 +50,12 @@ public class NewsTest extends MarketingTestBase {
     public void theListShowsOneAndThreePictureRowsRefreshesAndPages() {
         NewsListActivity list = newsList();
         RecyclerView rv = list.findViewById(R.id.rv_news_list);
-        View one = rv.getChildAt(0);
+        View one = row(rv, 0);
         assertEquals("2019款奥迪A4L到店,限时优惠高达4万", text(one, R.id.tv_title));
         assertEquals(LocalDate.now().toString(), text(one, R.id.tv_create_time));
         assertEquals("1.27万阅读", text(one, R.id.tv_look_num));
         assertTrue(one.findViewById(R.id.iv_pic) != null && one.findViewById(R.id.iv_0) == null);
-        View three = rv.getChildAt(1);
+        View three = row(rv, 1);
         assertEquals("秋季保养季:免费检测30项,工时费8折", text(three, R.id.tv_title));
         assertTrue(three.findViewById(R.id.iv_2) != null && three.findViewById(R.id.iv_pic) == null);
 
@@ -79,11 +78,11 @@ public class NewsTest extends MarketingTestBase {
 
         RecyclerView blocks = detail.findViewById(R.id.rv_news_newsInfoAct);
         assertEquals(4 + 1, blocks.getAdapter().getItemCount());
-        assertTrue(text(blocks.getChildAt(0), R.id.tv_newsDetailText).contains("迈腾330TSI DSG 领先型"));
-        View picture = blocks.getChildAt(1);
+        assertTrue(text(row(blocks, 0), R.id.tv_newsDetailText).contains("迈腾330TSI DSG 领先型"));
+        View picture = row(blocks, 1);
         assertEquals(View.VISIBLE, picture.findViewById(R.id.tv_newsDetailPic).getVisibility());
         assertEquals("迈腾 前脸", text(picture, R.id.tv_newsDetailPic));
-        JZVideoPlayerStandard video = blocks.getChildAt(3).findViewById(R.id.videoplayer_newsDetailVideo);
+        JZVideoPlayerStandard video = row(blocks, 3).findViewById(R.id.videoplayer_newsDetailVideo);
         assertTrue(JZUtils.dataSourceObjectsContainsUri(video.dataSourceObjects, server.url() + "video/news-304.mp4"));
         assertEquals("迈腾330TSI 实拍视频", video.titleTextView.getText().toString());
 
@@ -116,7 +115,7 @@ public class NewsTest extends MarketingTestBase {
         ShareAction.lastShared = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", 999);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        waitUntil("the error", () -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the error", () -> "文章不存在".equals(lastToast()));
 
         click(detail, R.id.ll_wechat_share);
         assertToast("还未获取到资讯详情");

@@ -3,6 +3,7 @@ package com.zenvotia.dichegou.marketing;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -24,7 +25,6 @@ import com.zenvotia.dichegou.bean.PosterListBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +38,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PosterTest extends MarketingTestBase {
+
+    /** The activity's next started-for-result intent with the action, or null if none is left. */
+    private static IntentForResult started(Activity activity, String action) {
+        IntentForResult next;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (action.equals(next.intent.getAction())) {
+                return next;
+            }
+        }
+        return null;
+    }
 
     @Test
     public void aPosterCarriesMyCardAndQrCodeTakesANewPictureIsSavedAndShared() throws Exception {
@@ -56,19 +67,19 @@ public class PosterTest extends MarketingTestBase {
         waitUntil("my QR code", () -> qr.getDrawable() != null);
 
         // The picture: without the storage permission a tap asks for it; with it, gallery then crop.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(poster, R.id.iv_buy_car);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(poster).getLastRequestedPermission().requestedPermissions);
-        assertNull(shadowOf(poster).getNextStartedActivityForResult());
+        assertNotNull(started(poster, PackageManager.ACTION_REQUEST_PERMISSIONS));
+        assertNull(started(poster, Intent.ACTION_PICK));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(poster, R.id.iv_buy_car);
-        IntentForResult pick = shadowOf(poster).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        IntentForResult pick = started(poster, Intent.ACTION_PICK);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         shadowOf(poster).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        IntentForResult crop = shadowOf(poster).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        IntentForResult crop = started(poster, "com.android.camera.action.CROP");
         Uri output = crop.intent.getParcelableExtra("output");
         try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
             Bitmap.createBitmap(36, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -86,7 +97,7 @@ public class PosterTest extends MarketingTestBase {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "dichegou").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
-        assertEquals("保存成功!" + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        assertToast("保存成功!" + saved[0].getAbsolutePath());
 
         int done = tasksDone("分享营销海报");
         click(poster, R.id.rl_wechat_share);

@@ -24,11 +24,11 @@ public class SalesTest extends MarketingTestBase {
 
         RecyclerView hot = sales.findViewById(R.id.rv_hot);
         assertEquals(5, hot.getAdapter().getItemCount());
-        View first = hot.getChildAt(0);
+        View first = row(hot, 0);
         assertEquals("1", text(first, R.id.tv_num));
         assertEquals("迈腾330TSI实拍,颜值与实力并存", text(first, R.id.tv_title));
         assertEquals("2.5万次阅读", text(first, R.id.tv_read));
-        assertEquals("980次阅读", text(hot.getChildAt(3), R.id.tv_read));
+        assertEquals("980次阅读", text(row(hot, 3), R.id.tv_read));
 
         click(sales, R.id.rl_hot);
         assertNotNull(next(NewsListActivity.class));

@@ -10,7 +10,6 @@ import com.zenvotia.dichegou.bean.MyCheapModelBean;
 import com.zenvotia.dichegou.bean.SalesModelBean;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -41,7 +40,7 @@ public class CheapModelTest extends MineTestBase {
             return at[0] >= 0;
         });
         click(row(rv, at[0]));
-        deliver(add, sales);
+        deliverResult(add, sales);
         assertTrue(text(add, R.id.tv_select_model).endsWith(MODEL));
         return add;
     }
@@ -71,7 +70,7 @@ public class CheapModelTest extends MineTestBase {
         clickText(add.getWindow().getDecorView(), "保存");
         waitUntil("saved", add::isFinishing);
         assertToast("添加优惠车型成功");
-        deliver(list, add);
+        deliverResult(list, add);
         waitRows(rv, before + 1);
         int added = indexOf(rv, MODEL);
         assertEquals("34.78万", ((MyCheapModelBean) data(rv).get(added)).getPrice());
@@ -98,7 +97,7 @@ public class CheapModelTest extends MineTestBase {
         type(add, R.id.et_price, "40");
         type(add, R.id.et_explain, "超过售价的优惠");
         clickText(add.getWindow().getDecorView(), "保存");
-        waitUntil("answer", () -> "优惠金额不能大于售价".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("answer", () -> "优惠金额不能大于售价".equals(toast()));
         assertFalse(add.isFinishing());
     }
 }

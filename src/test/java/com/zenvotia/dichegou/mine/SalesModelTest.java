@@ -49,10 +49,10 @@ public class SalesModelTest extends MineTestBase {
         waitUntil("models", () -> data(modelList).size() == 1);
         click(row(modelList, 0));                                   // 40 TFSI 荣享进取型
         assertTrue(models.isFinishing());
-        deliver(styles, models);
-        deliver(brands, styles);
+        deliverResult(styles, models);
+        deliverResult(brands, styles);
         assertTrue(brands.isFinishing());
-        deliver(list, brands);
+        deliverResult(list, brands);
         waitRows(rv, before + 1);
         int added = indexOf(rv, "40 TFSI 荣享进取型");
         assertTrue(added >= 0);

@@ -11,7 +11,6 @@ import com.zenvotia.dichegou.base.DcgApp;
 import com.zenvotia.dichegou.bean.MyServeBean;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -52,7 +51,7 @@ public class ServeTest extends MineTestBase {
         fill(add, pictureFile(), pictureFile());
         clickText(add.getWindow().getDecorView(), "保存");
         waitUntil("saved", add::isFinishing);
-        deliver(list, add);
+        deliverResult(list, add);
         waitRows(rv, before + 1);
         MyServeBean added = (MyServeBean) data(rv).get(0);
         assertEquals("四轮定位", added.getTitle());
@@ -82,7 +81,7 @@ public class ServeTest extends MineTestBase {
         fill(add, title, pictureFile());
         assertTrue(title.delete());
         clickText(add.getWindow().getDecorView(), "保存");
-        waitUntil("answer", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("answer", () -> "图片上传失败".equals(toast()));
         assertFalse(add.isFinishing());
     }
 }

@@ -34,7 +34,7 @@ public class WelfareTest extends MineTestBase {
         type(add, R.id.et_explain, "每车限一次,凭行驶证办理");
         clickText(add.getWindow().getDecorView(), "保存");
         waitUntil("saved", add::isFinishing);
-        deliver(list, add);
+        deliverResult(list, add);
         waitRows(rv, before + 1);
         MyWelfareBean added = (MyWelfareBean) data(rv).get(0);
         assertEquals(TITLE, added.getTitle());

@@ -11,7 +11,6 @@ import com.zenvotia.dichegou.fragment.BusinessAfterFragment;
 import com.zenvotia.dichegou.fragment.BusinessFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,7 +49,7 @@ public class BusinessTest extends OffersTestBase {
         assertEquals("2019款 330TSI DSG 领先型", text(row, R.id.tv_intention));
         assertEquals("想要白色", text(row, R.id.tv_remark));
         click(row, R.id.tv_save);
-        saved();
+        awaitToast("保存成功");
 
         String info = post("staffMine/cus/appBeforeInfo", "id", "" + detail.getIntent().getIntExtra("cid", 0));
         assertTrue(info, info.contains("\"type\":2,\"buy_nature\":1,\"buy_badget\":6,"));
@@ -84,7 +83,7 @@ public class BusinessTest extends OffersTestBase {
         assertEquals(today, text(row, R.id.tv_expect_date));
         assertEquals("迈腾330TSI DSG 领先型", text(row, R.id.tv_intention));
         click(row, R.id.tv_save);
-        saved();
+        awaitToast("保存成功");
 
         String info = post("staffMine/cus/appAfterInfo", "id", "" + detail.getIntent().getIntExtra("cid", 0));
         assertTrue(info, info.contains("\"type\":6,\"source\":2,\"brand_id\":4,\"style_id\":41,\"model_id\":411,"
@@ -98,9 +97,5 @@ public class BusinessTest extends OffersTestBase {
         type(edit, R.id.et_input, text);
         clickText(edit, "保存");
         deliver(host, edit);
-    }
-
-    private static void saved() {
-        waitUntil("保存成功", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvotia.dichegou.offers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,10 +19,15 @@ import com.zenvotia.dichegou.activity.SalesListActivity;
 import com.zenvotia.dichegou.clients.ClientsTestBase;
 import com.zenvotia.dichegou.fragment.ClientFragment;
 
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "w400dp-h1400dp")
 public abstract class OffersTestBase extends ClientsTestBase {
+
+    /** The permissions the start screen asks for, so that it goes on at once. */
+    @Before
+    public void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     /** Logs in, opens the 客户 tab, taps the client and waits for its detail screen's tabs. */
     protected static <T extends FragmentActivity> T detail(String phone, String name, Class<T> type) {
@@ -118,6 +131,41 @@ public abstract class OffersTestBase extends ClientsTestBase {
         return false;
     }
 
+    /** The text of the latest toast (the app's toasts show it in their own view). */
+    protected static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : textIn(t.getView());
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void assertToast(String expected) {
+        idle();
+        assertEquals(expected, toast());
+    }
+
+    /** Waits for the toast that an answer of the backend brings. */
+    protected static void awaitToast(String expected) {
+        waitUntil(expected, () -> expected.equals(toast()));
+    }
+
     /** In the model list the host (or its fragment) opened, taps the model and hands it back. */
     protected static void pickSaleModel(Activity host, String model) {
         SalesListActivity sales = next(SalesListActivity.class);
@@ -127,8 +175,16 @@ public abstract class OffersTestBase extends ClientsTestBase {
         deliver(host, sales);
     }
 
-    /** In the brand list the host (or its fragment) opened, goes brand, style, model and hands it back. */
+    /**
+     * In the brand list the host (or its fragment) opened, goes brand, style, model and hands the
+     * pick back. The three levels are one activity class, so the host's request is taken before
+     * they overwrite it (Robolectric keys requests by the intent's component).
+     */
     protected static void pickCar(Activity host, String brand, String style, String model) {
+        ShadowActivity.IntentForResult request = null;
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+            request = r;
+        }
         Activity[] levels = new Activity[3];
         String[] rows = {brand, style, model};
         for (int i = 0; i < 3; i++) {
@@ -139,6 +195,7 @@ public abstract class OffersTestBase extends ClientsTestBase {
         }
         deliver(levels[1], levels[2]);
         deliver(levels[0], levels[1]);
-        deliver(host, levels[0]);
+        shadowOf(host).callOnActivityResult(request.requestCode, shadowOf(levels[0]).getResultCode(), shadowOf(levels[0]).getResultIntent());
+        idle();
     }
 }

@@ -21,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -132,10 +131,11 @@ public class PreSaleQuoteTest extends OffersTestBase {
         View first = item(follows, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_header).getVisibility());
         assertEquals("跟进(" + TODAY + ")", text(first, R.id.tv_time));
-        assertEquals("提醒", text(first, R.id.tv_key));
-        View second = item(follows, 1);
-        assertEquals(View.GONE, second.findViewById(R.id.ll_header).getVisibility());
-        assertFalse(text(second, R.id.tv_key).isEmpty());
+        assertEquals(View.GONE, item(follows, 1).findViewById(R.id.ll_header).getVisibility());
+        // the oldest record comes last
+        View last = item(follows, follows.getAdapter().getItemCount() - 1);
+        assertEquals("新建客户", text(last, R.id.tv_key));
+        assertEquals("赵强", text(last, R.id.tv_val));
     }
 
     private static Fragment tab(AddOfferActivity add, boolean loans) {

@@ -1,5 +1,6 @@
 package com.zenvotia.dichegou.radar;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,6 +19,7 @@ import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.ChatActivity;
 import com.zenvotia.dichegou.activity.ClientAddActivity;
+import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.RadarDetailActivity;
 import com.zenvotia.dichegou.activity.RadarSelTimeActivity;
@@ -24,9 +27,12 @@ import com.zenvotia.dichegou.activity.SelectCityActivity;
 import com.zenvotia.dichegou.activity.SelectProvinceActivity;
 import com.zenvotia.dichegou.bean.ClientBean;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -47,6 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class RadarTest extends AppTestBase {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    /** The permissions the start screen asks for, so that it goes on at once. */
+    @Before
+    public void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     @Test
     public void theRankingShowsTheVisitorsOfTheChosenRangeAndPages() {
@@ -110,7 +123,7 @@ public class RadarTest extends AppTestBase {
         RadarSelTimeActivity sel = openTimeScreen(main, radar);
         pickDate(sel, R.id.rl_time_start, 0);
         pickDate(sel, R.id.rl_time_end, -1);
-        assertToast("请选择正确的时间");
+        awaitToast("请选择正确的时间");
         assertEquals(TODAY, text(sel, R.id.tv_time_start));
         assertEquals("终止时间", text(sel, R.id.tv_time_end));
     }
@@ -148,7 +161,7 @@ public class RadarTest extends AppTestBase {
         RadarDetailActivity detail = openVisitor(main, 0);
         click(detail, R.id.ll_save_client);
         waitUntil("saved", () -> detail.findViewById(R.id.ll_save_client).getVisibility() == View.GONE);
-        assertToast("已存为客户");
+        awaitToast("已存为客户");
 
         click(detail, R.id.ll_complete_information);
         ClientAddActivity add = next(ClientAddActivity.class);
@@ -201,6 +214,31 @@ public class RadarTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ steps
+
+    /**
+     * AppTestBase.login, waiting for the code of this login's own request: the backend of a test
+     * class still holds the code of the class's earlier logins.
+     */
+    protected static MainActivity login(String phone) {
+        String earlier = server.lastSmsCode(phone);
+        startApp();
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_get_code);
+        waitUntil("SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(earlier));
+        type(login, R.id.et_input_code, server.lastSmsCode(phone));
+        click(login, R.id.bt_login);
+        return next(MainActivity.class);
+    }
+
+    /** Waits for the toast (the app's toasts may show their text in their own view). */
+    private static void awaitToast(String expected) {
+        waitUntil("toast " + expected, () -> {
+            Toast toast = ShadowToast.getLatestToast();
+            return toast != null && (expected.equals(ShadowToast.getTextOfLatestToast())
+                    || find(toast.getView(), expected) != null);
+        });
+    }
 
     /** Taps the tab 雷达 and returns its fragment. */
     private static Fragment radar(MainActivity main) {
@@ -274,7 +312,7 @@ public class RadarTest extends AppTestBase {
     }
 
     private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
