@@ -37,10 +37,10 @@ public class LoginTest extends AccountTestBase {
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.et_phone, "1380000");
         click(login, R.id.bt_login);
-        assertEquals("请填写正确的手机号", toast());
+        assertToast("请填写正确的手机号");
         type(login, R.id.et_phone, PRE_SALE_PHONE);
         click(login, R.id.bt_login);
-        assertEquals("请填写验证码", toast());
+        assertToast("请填写验证码");
         type(login, R.id.et_input_code, "0000000");
         click(login, R.id.bt_login);
         waitUntil("the server's refusal", () -> "验证码错误或已过期".equals(toast()));

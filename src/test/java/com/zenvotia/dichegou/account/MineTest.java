@@ -53,7 +53,7 @@ public class MineTest extends AccountTestBase {
     @Test
     public void theSettingsShowTheServiceNumberAboutUsAndClearTheCache() {
         MainActivity main = login(PRE_SALE_PHONE);
-        click(mine(main).getView(), R.id.rl_setting);
+        click(openTab(main, 4).getView(), R.id.rl_setting);
         SettingActivity setting = next(SettingActivity.class);
         waitUntil("the service number", () -> "400-810-8866".equals(text(setting, R.id.tv_phone)));
 
@@ -69,14 +69,14 @@ public class MineTest extends AccountTestBase {
 
         click(setting, R.id.rl_clean_cache);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("清除缓存成功", toast());
+        assertToast("清除缓存成功");
         assertEquals("0.0", text(setting, R.id.tv_clean_cache));
     }
 
     @Test
     public void theHeaderShowsTheStoredUserAndMyInfoEditsIt() throws IOException {
         MainActivity main = login(PRE_SALE_PHONE);
-        View header = mine(main).getView();
+        View header = openTab(main, 4).getView();
         assertEquals("李明", text(header, R.id.tv_name));
         assertEquals("销售顾问", text(header, R.id.tv_job));
         assertEquals(View.VISIBLE, header.findViewById(R.id.rl_sales_model).getVisibility());
@@ -95,7 +95,7 @@ public class MineTest extends AccountTestBase {
         IconEvents events = new IconEvents();
         EventBus.getDefault().register(events);
         try {
-            clickText(info, "保存");
+            clickText(info.getWindow().getDecorView(), "保存");
             waitUntil("saving", info::isFinishing);
         } finally {
             EventBus.getDefault().unregister(events);
@@ -105,7 +105,7 @@ public class MineTest extends AccountTestBase {
         assertTrue(photo, photo.startsWith(server.url() + "oss/www/"));
         assertEquals(photo, events.photo);
 
-        deliver(main, info);
+        deliverResult(main, info);
         assertEquals("李明明", text(header, R.id.tv_name));
         assertEquals("金牌销售", text(header, R.id.tv_job));
     }
@@ -120,7 +120,7 @@ public class MineTest extends AccountTestBase {
     @Test
     public void logOutFromTheSettingsOpensTheLogin() {
         MainActivity main = login(PRE_SALE_PHONE);
-        click(mine(main).getView(), R.id.rl_setting);
+        click(openTab(main, 4).getView(), R.id.rl_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.tv_log_out);
         next(LoginActivity.class);

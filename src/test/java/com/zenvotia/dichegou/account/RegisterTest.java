@@ -2,6 +2,7 @@ package com.zenvotia.dichegou.account;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -46,22 +47,23 @@ public class RegisterTest extends AccountTestBase {
         keyword.setText("申宝");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(R.id.rv_company_list);
-        waitUntil("the dealer", () -> list.findViewHolderForAdapterPosition(0) != null
-                && "申宝宝马".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_short_name)));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        deliver(register, search);
+        waitUntil("the dealer", () -> !data(list).isEmpty());
+        View dealer = row(list, 0);
+        assertEquals("申宝宝马", text(dealer, R.id.tv_short_name));
+        click(dealer);
+        deliverResult(register, search);
         assertEquals("上海申宝宝马4S店", text(register, R.id.tv_company_name));
 
         click(register, R.id.rl_name);
         InputActivity name = next(InputActivity.class);
         type(name, R.id.et_input, " 张伟 ");
-        clickText(name, "确定");
-        deliver(register, name);
+        clickText(name.getWindow().getDecorView(), "确定");
+        deliverResult(register, name);
         click(register, R.id.rl_phone);
         InputActivity phone = next(InputActivity.class);
         type(phone, R.id.et_input, NEW_PHONE);
-        clickText(phone, "确定");
-        deliver(register, phone);
+        clickText(phone.getWindow().getDecorView(), "确定");
+        deliverResult(register, phone);
         assertEquals("张伟", text(register, R.id.tv_my_name));
 
         click(register, R.id.rl_job);
@@ -78,7 +80,7 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.et_input_code, server.lastSmsCode(NEW_PHONE));
         click(register, R.id.bt_register);
         waitUntil("registration", register::isFinishing);
-        assertEquals("注册成功", toast());
+        assertToast("注册成功");
 
         click(login, R.id.tv_wx_login);
         next(MainActivity.class);
@@ -95,13 +97,13 @@ public class RegisterTest extends AccountTestBase {
         click(login, R.id.tv_register);
         RegisterActivity register = next(RegisterActivity.class);
         click(register, R.id.bt_register);
-        assertEquals("请选择公司", toast());
+        assertToast("请选择公司");
         click(register, R.id.tv_code_name);
-        assertEquals("请填写正确的手机号", toast());
+        assertToast("请填写正确的手机号");
         click(register, R.id.rl_name);
         InputActivity name = next(InputActivity.class);
-        clickText(name, "确定");
-        assertEquals("请填写内容", toast());
+        clickText(name.getWindow().getDecorView(), "确定");
+        assertToast("请填写内容");
         assertFalse(name.isFinishing());
     }
 }

@@ -128,11 +128,11 @@ public class ClientListTest extends ClientsTestBase {
         MainActivity main = (MainActivity) fragment.getActivity();
         fragment.getView().findViewById(R.id.iv_add).performClick();
         ClientAddActivity add = next(ClientAddActivity.class);
-        type(add, R.id.et_client_name, "孙丽");
+        type(add, R.id.et_client_name, "安丽");
         click(add, R.id.rl_sex);
         clickInDialog("女");
         type(add, R.id.et_phone, "13900003001");
-        type(add, R.id.et_wechat_input, "sunli");
+        type(add, R.id.et_wechat_input, "anli");
 
         click(add, R.id.rl_region);
         SelectProvinceActivity province = next(SelectProvinceActivity.class);
@@ -152,9 +152,9 @@ public class ClientListTest extends ClientsTestBase {
         assertToast("添加成功");
         deliver(main, add);
         RecyclerView rv = list(fragment.getView());
-        waitUntil("new row", () -> names(rv).contains("孙丽"));
-        ClientBean added = (ClientBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(names(rv).indexOf("孙丽"));
-        assertEquals("sunli", added.getWechat());
+        waitUntil("new row", () -> names(rv).contains("安丽"));
+        ClientBean added = (ClientBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(names(rv).indexOf("安丽"));
+        assertEquals("anli", added.getWechat());
     }
 
     @Test

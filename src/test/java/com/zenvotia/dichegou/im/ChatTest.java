@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -48,8 +49,7 @@ public class ChatTest extends ImTestBase {
         MainActivity main = login(PRE_SALE_PHONE);
         ListView rows = list(conversations(main));
         waitForRows(rows, 1);
-        layout(rows);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        clickRow(rows, 0);
         ChatActivity chat = next(ChatActivity.class);
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, ZHANG_WEI);
 
@@ -142,31 +142,27 @@ public class ChatTest extends ImTestBase {
         List<TIMMessage> sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, LIU_FANG).getLastMsgs(2);
         assertEquals(picture.getAbsolutePath(), ((TIMImageElem) sent.get(1).getElement(0)).getPath());
         assertTrue(new File(((TIMImageElem) sent.get(0).getElement(0)).getPath()).length() > 0);
-        assertEquals("[图片]", text(row(list(conversations(mainOf())), 0), R.id.last_message));
+        assertEquals("[图片]", text(row(list(conversations(main)), 0), R.id.last_message));
     }
 
     @Test
     public void aRadarVisitorsSendMessageButtonOpensTheChat() {
         MainActivity main = login(PRE_SALE_PHONE);
-        tab(main, 3);
-        RecyclerView ranking = main.findViewById(R.id.rv_ranking);
-        waitUntil("the visitors", () -> ranking.getAdapter() != null && ranking.getAdapter().getItemCount() > 0);
-        layout(ranking);
-        ranking.getChildAt(0).performClick();
+        RecyclerView ranking = openTab(main, 3).getView().findViewById(R.id.rv_ranking);
+        waitUntil("the visitors", () -> !data(ranking).isEmpty());
+        click(row(ranking, 0));
         RadarDetailActivity detail = next(RadarDetailActivity.class);
-        waitUntil("the visitor", () -> detail.findViewById(R.id.ll_send_message) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil("the visitor", () -> !text(detail, R.id.tv_name).isEmpty());
         click(detail, R.id.ll_send_message);
         ChatActivity chat = next(ChatActivity.class);
-        assertTrue(chat.getIntent().getStringExtra("identify").startsWith("wx_"));
-        assertEquals(chat.getIntent().getStringExtra("name"), toolbarTitle(chat));
+
+        TIMManager.getInstance().deliverTextMessage(chat.getIntent().getStringExtra("identify"), "你好");
+        assertEquals("你好", bubbleText(chat.findViewById(R.id.list), 0, R.id.leftPanel, R.id.leftMessage));
+        List<TextView> texts = collect(chat.getWindow().getDecorView(), TextView.class, new ArrayList<>());
+        assertTrue(texts.stream().anyMatch(t -> text(detail, R.id.tv_name).equals(t.getText().toString())));
     }
 
     private MainActivity main;
-
-    private MainActivity mainOf() {
-        return main;
-    }
 
     /** Logs in and opens the chat with peer through its row on the message tab. */
     private ChatActivity openChat(String peer) {
@@ -175,8 +171,7 @@ public class ChatTest extends ImTestBase {
         ListView rows = list(conversations(main));
         waitForRows(rows, 1);
         TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, peer);
-        layout(rows);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        clickRow(rows, 0);
         return next(ChatActivity.class);
     }
 
@@ -200,27 +195,9 @@ public class ChatTest extends ImTestBase {
         return out.toString();
     }
 
-    private static String toolbarTitle(Activity activity) {
-        return texts(activity.getWindow().getDecorView()).isEmpty() ? "" : findTitle(activity);
-    }
-
-    private static String findTitle(Activity activity) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return texts(((ViewGroup) root.getChildAt(0)).getChildAt(1));
-    }
-
     private static void press(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void layout(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        if (view.getHeight() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1600);
-        }
     }
 }

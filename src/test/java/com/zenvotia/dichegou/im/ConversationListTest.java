@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -66,13 +67,11 @@ public class ConversationListTest extends ImTestBase {
     public void myNewPhotoReachesTheHeader() {
         MainActivity main = login(PRE_SALE_PHONE);
         ImageView head = conversations(main).getView().findViewById(R.id.iv_head);
-        tab(main, 4);
-        click(main, R.id.tv_alter);
+        click(openTab(main, 4).getView().findViewById(R.id.tv_alter));
         MyInfoActivity info = next(MyInfoActivity.class);
         String photo = server.url() + "img/new-face.png";
         type(info, R.id.et_photo, photo);
-        View save = findText(info.getWindow().getDecorView(), "保存");
-        save.performClick();
+        clickText(info.getWindow().getDecorView(), "保存");
         waitUntil("saving", info::isFinishing);
         assertEquals(photo, glideModel(head));
     }
@@ -109,7 +108,7 @@ public class ConversationListTest extends ImTestBase {
         assertEquals("1", text(row, R.id.unread_num));
 
         TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "我到店了");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         row = row(list, 0);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("张伟", text(row, R.id.name));
@@ -126,12 +125,12 @@ public class ConversationListTest extends ImTestBase {
         ListView list = list(fragment);
         waitForRows(list, 2);
 
-        ChatTest.layout(list);
+        layout(list);
         list.getChildAt(0).performLongClick();
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("删除会话", menu.getAdapter().getItem(0).toString());
         menu.performItemClick(null, 0, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("张伟", text(row(list, 0), R.id.name));
@@ -182,22 +181,6 @@ public class ConversationListTest extends ImTestBase {
     /** The model of the Glide request last made for the view. */
     static Object glideModel(View view) {
         return ReflectionHelpers.getField(view.getTag(), "model");
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Collects the activities that start. */

@@ -1,9 +1,7 @@
 package com.zenvotia.dichegou.im;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,24 +40,16 @@ public abstract class ImTestBase extends AppTestBase {
         MessageEvent.getInstance().clear();
     }
 
-    /** The 消息 tab's fragment (the tab shown first). */
+    /** The 消息 tab's fragment. */
     protected static ConversationFragment conversations(MainActivity main) {
-        Fragment index = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        return (ConversationFragment) index.getChildFragmentManager().findFragmentByTag("yzs_home_tab_0");
-    }
-
-    /** Taps tab i of the main screen (0 消息 … 4 我的). */
-    protected static void tab(MainActivity main, int i) {
-        LinearLayout tabs = main.findViewById(R.id.yzs_base_tabLayout);
-        tabs.getChildAt(i).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return (ConversationFragment) openTab(main, 0);
     }
 
     protected static ListView list(ConversationFragment fragment) {
         return fragment.getView().findViewById(R.id.list);
     }
 
-    /** Row i of the conversation list, as the list draws it. */
+    /** Row i of a list, as the list draws it. */
     protected static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
@@ -71,5 +61,19 @@ public abstract class ImTestBase extends AppTestBase {
     /** Waits for the list to hold n rows. */
     protected static void waitForRows(ListView list, int n) {
         waitUntil(n + " rows", () -> list.getAdapter().getCount() == n);
+    }
+
+    /** Lays the list out, so that its first rows have views. */
+    protected static void layout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+    }
+
+    /** Taps row i of a list. */
+    protected static void clickRow(ListView list, int i) {
+        layout(list);
+        list.performItemClick(list.getChildAt(i), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -14,7 +14,7 @@ public class CardShareTest extends MarketingTestBase {
 
     @Test
     public void myBusinessCardIsSharedFromMineAndCountsForTodaysTask() {
-        MineFragment mine = (MineFragment) tab(login(PRE_SALE_PHONE), 4);
+        MineFragment mine = (MineFragment) openTab(login(PRE_SALE_PHONE), 4);
         int done = tasksDone("分享个人名片");
         click(mine.getView(), R.id.rl_small_shop);
         waitUntil("the task report", () -> tasksDone("分享个人名片") == done + 1);

@@ -193,8 +193,11 @@ public abstract class OffersTestBase extends ClientsTestBase {
             waitUntil("level " + i, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
             tapRow(rv, rows[i]);
         }
+        System.out.println("PROBE req=" + request.requestCode + " " + request.intent);
+        for (Activity a : levels) System.out.println("PROBE " + a.isFinishing() + " " + shadowOf(a).getResultCode() + " " + shadowOf(a).getResultIntent() + " " + (shadowOf(a).getResultIntent() == null ? null : shadowOf(a).getResultIntent().getExtras()));
         deliver(levels[1], levels[2]);
         deliver(levels[0], levels[1]);
+        for (Activity a : levels) System.out.println("PROBE " + a.isFinishing() + " " + shadowOf(a).getResultCode() + " " + shadowOf(a).getResultIntent() + " " + (shadowOf(a).getResultIntent() == null ? null : shadowOf(a).getResultIntent().getExtras()));
         shadowOf(host).callOnActivityResult(request.requestCode, shadowOf(levels[0]).getResultCode(), shadowOf(levels[0]).getResultIntent());
         idle();
     }

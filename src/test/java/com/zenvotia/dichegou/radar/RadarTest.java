@@ -1,25 +1,17 @@
 package com.zenvotia.dichegou.radar;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.ChatActivity;
 import com.zenvotia.dichegou.activity.ClientAddActivity;
-import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.RadarDetailActivity;
 import com.zenvotia.dichegou.activity.RadarSelTimeActivity;
@@ -27,21 +19,16 @@ import com.zenvotia.dichegou.activity.SelectCityActivity;
 import com.zenvotia.dichegou.activity.SelectProvinceActivity;
 import com.zenvotia.dichegou.bean.ClientBean;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,41 +36,33 @@ import static org.robolectric.Shadows.shadowOf;
  * The radar tab against the backend replacement. Staff 13800000001 has four visitors: today 张伟
  * (3 visits), 刘芳 (1, already a client) and 陈晨 (1); 赵敏 only five days ago.
  */
-@Config(qualifiers = "w400dp-h1400dp")
 public class RadarTest extends AppTestBase {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-    /** The permissions the start screen asks for, so that it goes on at once. */
-    @Before
-    public void grantStartPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     @Test
     public void theRankingShowsTheVisitorsOfTheChosenRangeAndPages() {
         MainActivity main = login(PRE_SALE_PHONE);
-        View radar = radar(main).getView();
+        View radar = openTab(main, 3).getView();
         RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
         waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
         assertEquals("3", ((TextView) radar.findViewById(R.id.tv_clues)).getText().toString());
-        assertEquals("张伟", row(ranking, 0, R.id.tv_name));
+        assertEquals("张伟", rowText(ranking, 0, R.id.tv_name));
 
         // two dates: from a year ago to today
-        RadarSelTimeActivity sel = openTimeScreen(main, radar);
+        RadarSelTimeActivity sel = openTimeScreen(radar);
         pickDate(sel, R.id.rl_time_start, -1);
         pickDate(sel, R.id.rl_time_end, 0);
-        clickText(sel, "确定");
+        clickText(sel.getWindow().getDecorView(), "确定");
         assertTrue(sel.isFinishing());
-        deliver(main, sel);
+        deliverResult(main, sel);
         waitUntil("the year's ranking", () -> ranking.getAdapter().getItemCount() == 4);
         assertEquals(yearAgo() + "到" + TODAY, ((TextView) radar.findViewById(R.id.tv_check_time)).getText().toString());
         // the fourth row shows its rank, not a medal
-        assertEquals("陈晨", row(ranking, 3, R.id.tv_name));
-        assertEquals("4", row(ranking, 3, R.id.tv_num));
-        assertEquals(View.GONE, rowView(ranking, 3).findViewById(R.id.iv_num).getVisibility());
-        assertEquals(View.GONE, rowView(ranking, 0).findViewById(R.id.tv_num).getVisibility());
+        assertEquals("陈晨", rowText(ranking, 3, R.id.tv_name));
+        assertEquals("4", rowText(ranking, 3, R.id.tv_num));
+        assertEquals(View.GONE, row(ranking, 3).findViewById(R.id.iv_num).getVisibility());
+        assertEquals(View.GONE, row(ranking, 0).findViewById(R.id.tv_num).getVisibility());
 
         // the next page is empty: nothing is added twice; a refresh reloads the same rows
         SmartRefreshLayout refresh = radar.findViewById(R.id.refresh_radar);
@@ -98,29 +77,29 @@ public class RadarTest extends AppTestBase {
     @Test
     public void aQuickRangeReplacesThePickedDates() {
         MainActivity main = login(PRE_SALE_PHONE);
-        View radar = radar(main).getView();
+        View radar = openTab(main, 3).getView();
         RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
         waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
 
-        RadarSelTimeActivity sel = openTimeScreen(main, radar);
+        RadarSelTimeActivity sel = openTimeScreen(radar);
         // with nothing chosen, 确定 keeps the screen open
-        clickText(sel, "确定");
+        clickText(sel.getWindow().getDecorView(), "确定");
         assertFalse(sel.isFinishing());
         pickDate(sel, R.id.rl_time_start, -1);
-        clickText(sel, "昨天");
+        clickText(sel.getWindow().getDecorView(), "昨天");
         assertEquals("起始时间", text(sel, R.id.tv_time_start));
-        clickText(sel, "确定");
-        deliver(main, sel);
+        clickText(sel.getWindow().getDecorView(), "确定");
+        deliverResult(main, sel);
         waitUntil("yesterday's ranking", () -> ranking.getAdapter().getItemCount() == 1);
         assertEquals("昨天", ((TextView) radar.findViewById(R.id.tv_check_time)).getText().toString());
-        assertEquals("张伟", row(ranking, 0, R.id.tv_name));
+        assertEquals("张伟", rowText(ranking, 0, R.id.tv_name));
     }
 
     @Test
     public void anEndBeforeTheStartIsRefused() {
         MainActivity main = login(PRE_SALE_PHONE);
-        View radar = radar(main).getView();
-        RadarSelTimeActivity sel = openTimeScreen(main, radar);
+        View radar = openTab(main, 3).getView();
+        RadarSelTimeActivity sel = openTimeScreen(radar);
         pickDate(sel, R.id.rl_time_start, 0);
         pickDate(sel, R.id.rl_time_end, -1);
         awaitToast("请选择正确的时间");
@@ -132,15 +111,15 @@ public class RadarTest extends AppTestBase {
     public void aVisitorsDetailShowsTheBrowsingAndTheSourceChain() {
         MainActivity main = login(PRE_SALE_PHONE);
         RadarDetailActivity detail = openVisitor(main, 2);
-        assertNotNull(find(detail.getWindow().getDecorView(), "陈晨浏览行为"));
+        assertTrue(shows(detail, "陈晨浏览行为"));
         assertEquals("陈晨", text(detail, R.id.tv_name));
         assertEquals("暂无地区", text(detail, R.id.tv_region));
         assertEquals(TODAY + " 13:15", text(detail, R.id.tv_time));
         assertEquals("李明 > 张伟 >......> 赵敏", text(detail, R.id.tv_source));
         RecyclerView rows = detail.findViewById(R.id.rv_radar_detail);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("查看了你的名片", row(rows, 0, R.id.tv_content_rv));
-        assertEquals("开始时间" + TODAY + " 13:15 浏览55秒", row(rows, 0, R.id.tv_time_rv));
+        assertEquals("查看了你的名片", rowText(rows, 0, R.id.tv_content_rv));
+        assertEquals("开始时间" + TODAY + " 13:15 浏览55秒", rowText(rows, 0, R.id.tv_time_rv));
         SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_radar_detail);
         refresh.autoLoadmore();
         waitUntil("page 2", () -> !refresh.isLoading());
@@ -151,8 +130,8 @@ public class RadarTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         RecyclerView sources = dialog.findViewById(R.id.rv_source);
         assertEquals(4, sources.getAdapter().getItemCount());
-        assertEquals("张伟", row(sources, 1, R.id.tv_source));
-        assertEquals("赵敏", row(sources, 3, R.id.tv_source));
+        assertEquals("张伟", rowText(sources, 1, R.id.tv_source));
+        assertEquals("赵敏", rowText(sources, 3, R.id.tv_source));
     }
 
     @Test
@@ -174,25 +153,22 @@ public class RadarTest extends AppTestBase {
         SelectProvinceActivity province = next(SelectProvinceActivity.class);
         RecyclerView provinces = province.findViewById(R.id.rv_list);
         waitUntil("provinces", () -> provinces.getAdapter().getItemCount() > 0);
-        rowView(provinces, 0).performClick();
+        row(provinces, 0).performClick();
         SelectCityActivity city = next(SelectCityActivity.class);
         RecyclerView cities = city.findViewById(R.id.rv_list);
         waitUntil("cities", () -> cities.getAdapter().getItemCount() > 0);
-        rowView(cities, 0).performClick();
-        deliver(province, city);
-        deliver(add, province);
-        clickText(add, "保存");
+        row(cities, 0).performClick();
+        deliverResult(province, city);
+        deliverResult(add, province);
+        clickText(add.getWindow().getDecorView(), "保存");
         waitUntil("saved form", add::isFinishing);
 
-        LinearLayout tabs = main.findViewById(R.id.yzs_base_tabLayout);
-        tabs.getChildAt(1).performClick();
-        View clients = tab(main, 1).getView();
+        View clients = openTab(main, 1).getView();
         SmartRefreshLayout refresh = clients.findViewById(R.id.refresh);
         refresh.autoRefresh();
         waitUntil("clients", () -> !refresh.isRefreshing());
-        RecyclerView list = clients.findViewById(R.id.rv_client);
         boolean shown = false;
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object o : data(clients.findViewById(R.id.rv_client))) {
             ClientBean client = (ClientBean) o;
             shown |= "张伟".equals(client.getName()) && "张伟".equals(client.getNickname());
         }
@@ -215,54 +191,16 @@ public class RadarTest extends AppTestBase {
 
     // ------------------------------------------------------------------ steps
 
-    /**
-     * AppTestBase.login, waiting for the code of this login's own request: the backend of a test
-     * class still holds the code of the class's earlier logins.
-     */
-    protected static MainActivity login(String phone) {
-        String earlier = server.lastSmsCode(phone);
-        startApp();
-        LoginActivity login = next(LoginActivity.class);
-        type(login, R.id.et_phone, phone);
-        click(login, R.id.tv_get_code);
-        waitUntil("SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(earlier));
-        type(login, R.id.et_input_code, server.lastSmsCode(phone));
-        click(login, R.id.bt_login);
-        return next(MainActivity.class);
-    }
-
-    /** Waits for the toast (the app's toasts may show their text in their own view). */
-    private static void awaitToast(String expected) {
-        waitUntil("toast " + expected, () -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && (expected.equals(ShadowToast.getTextOfLatestToast())
-                    || find(toast.getView(), expected) != null);
-        });
-    }
-
-    /** Taps the tab 雷达 and returns its fragment. */
-    private static Fragment radar(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.yzs_base_tabLayout);
-        tabs.getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tab(main, 3);
-    }
-
-    private static Fragment tab(MainActivity main, int index) {
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        return home.getChildFragmentManager().findFragmentByTag("yzs_home_tab_" + index);
-    }
-
-    private static RadarSelTimeActivity openTimeScreen(MainActivity main, View radar) {
-        radar.findViewById(R.id.rl_time).performClick();
+    private static RadarSelTimeActivity openTimeScreen(View radar) {
+        click(radar.findViewById(R.id.rl_time));
         return next(RadarSelTimeActivity.class);
     }
 
-    /** Taps the ranking row of today's ranking and opens the visitor's detail. */
+    /** Taps the row of today's ranking and opens the visitor's detail. */
     private static RadarDetailActivity openVisitor(MainActivity main, int position) {
-        RecyclerView ranking = radar(main).getView().findViewById(R.id.rv_ranking);
+        RecyclerView ranking = openTab(main, 3).getView().findViewById(R.id.rv_ranking);
         waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
-        rowView(ranking, position).performClick();
+        click(row(ranking, position));
         RadarDetailActivity detail = next(RadarDetailActivity.class);
         waitUntil("the detail", () -> !text(detail, R.id.tv_name).isEmpty());
         return detail;
@@ -271,13 +209,11 @@ public class RadarTest extends AppTestBase {
     /** Opens the date picker from the row, picks today's date in this year plus the offset and confirms. */
     private static void pickDate(Activity sel, int row, int yearOffset) {
         click(sel, row);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker year = firstNumberPicker(picker.getWindow().getDecorView());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = collect(picker, NumberPicker.class, new ArrayList<>()).get(0);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), thisYear + yearOffset);
-        View ok = find(picker.getWindow().getDecorView(), "确定");
-        ok.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickText(picker, "确定");
     }
 
     private static String yearAgo() {
@@ -286,61 +222,20 @@ public class RadarTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    private static View rowView(RecyclerView list, int position) {
-        // lets the list lay out its new rows
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("text " + text, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it. */
-    private static void deliver(Activity to, Activity finished) {
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    private static boolean shows(Activity activity, String text) {
+        for (TextView view : collect(activity.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
-    private static NumberPicker firstNumberPicker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = firstNumberPicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static void awaitToast(String expected) {
+        waitUntil("toast " + expected, () -> expected.equals(toast()));
     }
 }
