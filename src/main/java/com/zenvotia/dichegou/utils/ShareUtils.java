@@ -59,7 +59,7 @@ public class ShareUtils {
     }
 
     /**
-     * Shares the article page baseUrl + "news/share?id=..&uid=.." to WeChat Moments.
+     * Shares the article page baseUrl + "page/news?id=..&uid=.." to WeChat Moments.
      */
     public void getShareNewsDetail(Context context, String type, String id, String uid) {
         Activity activity = activityOf(context, this.context);
@@ -67,7 +67,7 @@ public class ShareUtils {
             ToastUtils.showShort("分享失败");
             return;
         }
-        UMWeb web = new UMWeb(DcgApp.getBaseUrl() + "news/share?id=" + id + "&uid=" + uid);
+        UMWeb web = new UMWeb(DcgApp.getBaseUrl() + "page/news?id=" + id + "&uid=" + uid);
         web.setTitle(titleOf(activity, type));
         web.setDescription(activity.getString(R.string.app_name));
         web.setThumb(appIcon(activity));

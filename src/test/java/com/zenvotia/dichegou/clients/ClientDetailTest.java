@@ -60,7 +60,7 @@ public class ClientDetailTest extends ClientsTestBase {
         clickText(edit, "保存");
         waitUntil("saved", edit::isFinishing);
         assertToast("修改成功");
-        deliver(detail, edit);
+        deliverResult(detail, edit);
         assertEquals("13900000099", text(detail, R.id.tv_phone));
 
         click(detail, R.id.rl_source);
@@ -137,7 +137,7 @@ public class ClientDetailTest extends ClientsTestBase {
         type(edit, R.id.et_phone, "13900000088");
         clickText(edit, "保存");
         waitUntil("edited", edit::isFinishing);
-        deliver(detail, edit);
+        deliverResult(detail, edit);
         waitUntil("header reloaded", () -> "13900000088".equals(text(detail, R.id.tv_phone)));
 
         ClientAfterDetailActivity again = reopen(detail);

@@ -138,19 +138,19 @@ public class ClientListTest extends ClientsTestBase {
         SelectProvinceActivity province = next(SelectProvinceActivity.class);
         RecyclerView provinces = province.findViewById(R.id.rv_list);
         waitUntil("provinces", () -> provinces.getAdapter().getItemCount() == 4);
-        rowAt(provinces, 2).performClick();
+        row(provinces, 2).performClick();
         SelectCityActivity city = next(SelectCityActivity.class);
         RecyclerView cities = city.findViewById(R.id.rv_list);
         waitUntil("cities", () -> cities.getAdapter().getItemCount() == 3);
-        rowAt(cities, 0).performClick();
-        deliver(province, city);
-        deliver(add, province);
+        row(cities, 0).performClick();
+        deliverResult(province, city);
+        deliverResult(add, province);
         assertEquals("浙江省 杭州市", text(add, R.id.tv_region));
 
         clickText(add, "保存");
         waitUntil("saved", add::isFinishing);
         assertToast("添加成功");
-        deliver(main, add);
+        deliverResult(main, add);
         RecyclerView rv = list(fragment.getView());
         waitUntil("new row", () -> names(rv).contains("安丽"));
         ClientBean added = (ClientBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(names(rv).indexOf("安丽"));

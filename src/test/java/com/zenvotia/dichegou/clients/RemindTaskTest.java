@@ -68,7 +68,7 @@ public class RemindTaskTest extends ClientsTestBase {
         waitUntil("added", remind::isFinishing);
         assertToast("添加成功");
 
-        View messages = tab(main, 0).getView();
+        View messages = openTab(main, 0).getView();
         waitUntil("unread row", () -> messages.findViewById(R.id.ll_remin).getVisibility() == View.VISIBLE);
         assertEquals("联系客户赵强:邀约到店试驾", text(messages, R.id.tv_remind_message));
         messages.findViewById(R.id.ll_remin).performClick();
@@ -79,14 +79,14 @@ public class RemindTaskTest extends ClientsTestBase {
         // seen in the list, they no longer count as unread
         main.finish();
         startApp();
-        View again = tab(next(MainActivity.class), 0).getView();
+        View again = openTab(next(MainActivity.class), 0).getView();
         waitUntil("row hidden", () -> again.findViewById(R.id.ll_remin).getVisibility() == View.GONE);
     }
 
     @Test
     public void aTaskDoneFromTodaysTasksRaisesTheRate() {
         MainActivity main = login(PRE_SALE_PHONE);
-        Fragment messages = tab(main, 0);
+        Fragment messages = openTab(main, 0);
         waitUntil("task indicator", () -> messages.getView().findViewById(R.id.iv_task).getVisibility() == View.VISIBLE);
         messages.getView().findViewById(R.id.iv_today_task).performClick();
         TodayTaskActivity tasks = next(TodayTaskActivity.class);

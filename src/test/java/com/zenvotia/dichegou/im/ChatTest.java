@@ -26,7 +26,6 @@ import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.ChatActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.RadarDetailActivity;
-import com.zenvotia.dichegou.fragment.ConversationFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

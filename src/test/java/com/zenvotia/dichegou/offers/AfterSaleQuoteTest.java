@@ -45,22 +45,22 @@ public class AfterSaleQuoteTest extends OffersTestBase {
         waitUntil("quote saved", add::isFinishing);
         assertToast("保存成功");
 
-        View added = item(offers, before);
+        View added = row(offers, before);
         assertEquals("第" + (before + 1) + "次报价", text(added, R.id.tv_title));
         assertEquals("小保养", text(added, R.id.tv_type));
         assertEquals("370", text(added, R.id.tv_price_total));
         RecyclerView lines = added.findViewById(R.id.rv_after_content);
         assertEquals(4, lines.getAdapter().getItemCount());
-        View oil = item(lines, 0);
+        View oil = row(lines, 0);
         assertEquals("机油", text(oil, R.id.tv_name));
         assertEquals("(美孚)", text(oil, R.id.tv_desc));
         assertEquals("300元", text(oil, R.id.tv_price));
-        assertEquals("洗车", text(item(lines, 3), R.id.tv_name));
-        View follow = item(items(fragment(detail, FollowFragment.class)), 0);
+        assertEquals("洗车", text(row(lines, 3), R.id.tv_name));
+        View follow = row(items(fragment(detail, FollowFragment.class)), 0);
         assertEquals("小保养", text(follow, R.id.tv_key));
         assertEquals(CAR, text(follow, R.id.tv_val));
 
-        click(item(offers, before), R.id.tv_share);
+        click(row(offers, before), R.id.tv_share);
         int aid = ((ClientAfterOfferBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) offers.getAdapter()).getData().get(before)).getAid();
         UMMin page = (UMMin) ShareAction.lastShared.getMedia();
         assertEquals("pages/offer/offer?id=" + aid + "&staff_uid=1002&type=2", page.getPath());

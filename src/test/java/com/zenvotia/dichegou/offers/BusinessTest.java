@@ -28,9 +28,9 @@ public class BusinessTest extends OffersTestBase {
     public void aNewPreSaleOpportunityIsSavedOnceItsModelIsChosen() throws Exception {
         ClientDetailActivity detail = preDetail("赵强");
         RecyclerView rows = items(fragment(detail, BusinessFragment.class));
-        click(item(rows, 0), R.id.tv_add);
+        click(row(rows, 0), R.id.tv_add);
         assertEquals(2, rows.getAdapter().getItemCount());
-        View row = item(rows, 1);
+        View row = row(rows, 1);
         assertEquals("个人", text(row, R.id.tv_client_type));
         assertEquals("请选择", text(row, R.id.tv_intention));
         click(row, R.id.tv_save);
@@ -38,18 +38,18 @@ public class BusinessTest extends OffersTestBase {
 
         click(row, R.id.rl_client_type);
         clickInDialog("单位");
-        click(item(rows, 1), R.id.rl_budget);
+        click(row(rows, 1), R.id.rl_budget);
         clickInDialog("25万以上");
-        click(item(rows, 1), R.id.rl_intention);
+        click(row(rows, 1), R.id.rl_intention);
         pickSaleModel(detail, "2019款 330TSI DSG 领先型");
-        remark(detail, item(rows, 1), "想要白色");
-        row = item(rows, 1);
+        remark(detail, row(rows, 1), "想要白色");
+        row = row(rows, 1);
         assertEquals("单位", text(row, R.id.tv_client_type));
         assertEquals("25万以上", text(row, R.id.tv_budget));
         assertEquals("2019款 330TSI DSG 领先型", text(row, R.id.tv_intention));
         assertEquals("想要白色", text(row, R.id.tv_remark));
         click(row, R.id.tv_save);
-        awaitToast("保存成功");
+        waitForToast("保存成功");
 
         String info = post("staffMine/cus/appBeforeInfo", "id", "" + detail.getIntent().getIntExtra("cid", 0));
         assertTrue(info, info.contains("\"type\":2,\"buy_nature\":1,\"buy_badget\":6,"));
@@ -60,8 +60,8 @@ public class BusinessTest extends OffersTestBase {
     public void aNewAfterSaleOpportunityNeedsADateAndAModel() throws Exception {
         ClientAfterDetailActivity detail = afterDetail("刘洋");
         RecyclerView rows = items(fragment(detail, BusinessAfterFragment.class));
-        click(item(rows, 0), R.id.tv_add);
-        View row = item(rows, 1);
+        click(row(rows, 0), R.id.tv_add);
+        View row = row(rows, 1);
         assertEquals("小保养", text(row, R.id.tv_type));
         assertEquals("周期性需求", text(row, R.id.tv_source));
         click(row, R.id.tv_save);
@@ -69,21 +69,21 @@ public class BusinessTest extends OffersTestBase {
 
         click(row, R.id.rl_type);
         clickInDialog("钣金喷漆");
-        click(item(rows, 1), R.id.rl_source);
+        click(row(rows, 1), R.id.rl_source);
         clickInDialog("客户咨询");
-        click(item(rows, 1), R.id.rl_expect_date);
+        click(row(rows, 1), R.id.rl_expect_date);
         clickInDialog("确定");
-        click(item(rows, 1), R.id.rl_intention);
+        click(row(rows, 1), R.id.rl_intention);
         pickCar(detail, "大众", "迈腾", "330TSI DSG 领先型");
-        remark(detail, item(rows, 1), "左前门刮擦");
-        row = item(rows, 1);
+        remark(detail, row(rows, 1), "左前门刮擦");
+        row = row(rows, 1);
         assertEquals("钣金喷漆", text(row, R.id.tv_type));
         assertEquals("客户咨询", text(row, R.id.tv_source));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(row, R.id.tv_expect_date));
         assertEquals("迈腾330TSI DSG 领先型", text(row, R.id.tv_intention));
         click(row, R.id.tv_save);
-        awaitToast("保存成功");
+        waitForToast("保存成功");
 
         String info = post("staffMine/cus/appAfterInfo", "id", "" + detail.getIntent().getIntExtra("cid", 0));
         assertTrue(info, info.contains("\"type\":6,\"source\":2,\"brand_id\":4,\"style_id\":41,\"model_id\":411,"
@@ -96,6 +96,6 @@ public class BusinessTest extends OffersTestBase {
         EditInputActivity edit = next(EditInputActivity.class);
         type(edit, R.id.et_input, text);
         clickText(edit, "保存");
-        deliver(host, edit);
+        deliverResult(host, edit);
     }
 }

@@ -55,13 +55,13 @@ public class PreSaleQuoteTest extends OffersTestBase {
         waitUntil("quote saved", add::isFinishing);
         assertToast("保存成功");
 
-        View top = item(offers, 0);
+        View top = row(offers, 0);
         assertEquals("第" + (before + 1) + "次报价", text(top, R.id.tv_title));
         assertEquals(MODEL, text(top, R.id.tv_model));
         assertEquals("270000.0", text(top, R.id.tv_price));
         assertEquals("295750.0", text(top, R.id.tv_price_total));
         assertEquals(View.GONE, top.findViewById(R.id.ll_loan).getVisibility());
-        View follow = item(items(fragment(detail, FollowFragment.class)), 0);
+        View follow = row(items(fragment(detail, FollowFragment.class)), 0);
         assertEquals("跟进(" + TODAY + ")", text(follow, R.id.tv_time));
         assertEquals("报价", text(follow, R.id.tv_key));
         assertEquals(MODEL, text(follow, R.id.tv_val));
@@ -102,7 +102,7 @@ public class PreSaleQuoteTest extends OffersTestBase {
         click(loan, R.id.tv_save);
         waitUntil("quote saved", add::isFinishing);
 
-        View top = item(items(fragment(detail, OfferFragment.class)), 0);
+        View top = row(items(fragment(detail, OfferFragment.class)), 0);
         assertEquals(View.VISIBLE, top.findViewById(R.id.ll_loan).getVisibility());
         assertEquals("3年", text(top, R.id.tv_loans_year));
         assertEquals("60000", text(top, R.id.tv_loans_first_pay));
@@ -116,7 +116,7 @@ public class PreSaleQuoteTest extends OffersTestBase {
         ClientDetailActivity detail = preDetail("赵强");
         RecyclerView offers = items(fragment(detail, OfferFragment.class));
         ShareAction.lastShared = null;
-        click(item(offers, 0), R.id.tv_share);
+        click(row(offers, 0), R.id.tv_share);
         int oid = ((ClientPreOfferBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) offers.getAdapter()).getData().get(0)).getOid();
         UMMin page = (UMMin) ShareAction.lastShared.getMedia();
         assertEquals("pages/offer/offer?id=" + oid + "&staff_uid=1001&type=1", page.getPath());
@@ -128,12 +128,12 @@ public class PreSaleQuoteTest extends OffersTestBase {
         ClientDetailActivity detail = preDetail("赵强");
         RecyclerView follows = items(fragment(detail, FollowFragment.class));
         assertTrue(follows.getAdapter().getItemCount() > 2);
-        View first = item(follows, 0);
+        View first = row(follows, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_header).getVisibility());
         assertEquals("跟进(" + TODAY + ")", text(first, R.id.tv_time));
-        assertEquals(View.GONE, item(follows, 1).findViewById(R.id.ll_header).getVisibility());
+        assertEquals(View.GONE, row(follows, 1).findViewById(R.id.ll_header).getVisibility());
         // the oldest record comes last
-        View last = item(follows, follows.getAdapter().getItemCount() - 1);
+        View last = row(follows, follows.getAdapter().getItemCount() - 1);
         assertEquals("新建客户", text(last, R.id.tv_key));
         assertEquals("赵强", text(last, R.id.tv_val));
     }

@@ -153,11 +153,11 @@ public class RadarTest extends AppTestBase {
         SelectProvinceActivity province = next(SelectProvinceActivity.class);
         RecyclerView provinces = province.findViewById(R.id.rv_list);
         waitUntil("provinces", () -> provinces.getAdapter().getItemCount() > 0);
-        row(provinces, 0).performClick();
+        click(row(provinces, 0));
         SelectCityActivity city = next(SelectCityActivity.class);
         RecyclerView cities = city.findViewById(R.id.rv_list);
         waitUntil("cities", () -> cities.getAdapter().getItemCount() > 0);
-        row(cities, 0).performClick();
+        click(row(cities, 0));
         deliverResult(province, city);
         deliverResult(add, province);
         clickText(add.getWindow().getDecorView(), "保存");
