@@ -42,28 +42,31 @@ public class ClientListTest extends ClientsTestBase {
         waitUntil("H级 only", () -> names(rv).equals(Arrays.asList("赵强")));
         assertEquals("H级", status.getText().toString());
         pick(status, 0);
+        waitUntil("all statuses", () -> names(rv).contains("陈静"));
         pick(fragment.getView().findViewById(R.id.nice_spinner_time), 6);
         waitUntil("next 7 days only", () -> names(rv).equals(Arrays.asList("赵强")));
         pick(fragment.getView().findViewById(R.id.nice_spinner_time), 0);
-
-        NiceSpinner sort = fragment.getView().findViewById(R.id.nice_spinner_sort);
-        pick(sort, 4);
-        waitUntil("oldest first", () -> names(rv).indexOf("赵强") == 0);
-        pick(sort, 3);
-        waitUntil("newest first", () -> names(rv).indexOf("赵强") > names(rv).indexOf("陈静"));
+        waitUntil("all times", () -> names(rv).contains("陈静"));
 
         for (int i = 0; i < 10; i++) {
             post("staffMine/cus/ope", "name", "客户" + i, "gender", "1", "mobile", "1390000100" + i);
+            Thread.sleep(5);
         }
+        NiceSpinner sort = fragment.getView().findViewById(R.id.nice_spinner_sort);
+        pick(sort, 4);
+        waitUntil("oldest first", () -> names(rv).size() == 10 && "赵强".equals(names(rv).get(0)));
+        pick(sort, 3);
+        waitUntil("newest first", () -> names(rv).size() == 10 && "客户9".equals(names(rv).get(0)));
+
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh);
-        refresh.autoRefresh();
-        waitUntil("first page", () -> !refresh.isRefreshing());
-        assertEquals(10, names(rv).size());
         refresh.autoLoadmore();
         waitUntil("second page", () -> !refresh.isLoading());
         List<String> all = names(rv);
         assertTrue(all.size() > 10 && all.contains("赵强"));
         assertEquals(all.size(), new HashSet<>(all).size());
+        refresh.autoRefresh();
+        waitUntil("first page again", () -> !refresh.isRefreshing());
+        assertEquals(10, names(rv).size());
     }
 
     @Test
