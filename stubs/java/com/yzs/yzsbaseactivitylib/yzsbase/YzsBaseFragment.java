@@ -12,13 +12,15 @@ import android.widget.FrameLayout;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
- * onCreateView inflates getLayoutRes() (an empty FrameLayout for 0), calls initView(root) and
- * returns root; onViewCreated then calls initLogic(). When immersionEnabled() is true,
+ * onCreateView inflates getLayoutRes() (an empty FrameLayout for 0) once, keeps it as rootView
+ * for the later views of the same fragment (a pager recreates them), calls initView(rootView) and
+ * returns it; onViewCreated then calls initLogic(). When immersionEnabled() is true,
  * immersionInit(mImmersionBar) runs each time the fragment becomes visible (onResume while not
  * hidden, or onHiddenChanged(false)); the base never calls init() itself. No toolbar is added.
  */
 public abstract class YzsBaseFragment extends Fragment {
     protected ImmersionBar mImmersionBar;
+    protected View rootView;
 
     protected abstract int getLayoutRes();
 
@@ -39,10 +41,14 @@ public abstract class YzsBaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layout = getLayoutRes();
-        View root = layout != 0 ? inflater.inflate(layout, container, false) : new FrameLayout(inflater.getContext());
-        initView(root);
-        return root;
+        if (rootView == null) {
+            int layout = getLayoutRes();
+            rootView = layout != 0 ? inflater.inflate(layout, container, false) : new FrameLayout(inflater.getContext());
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        initView(rootView);
+        return rootView;
     }
 
     @Override
