@@ -2,6 +2,7 @@ package com.zenvotia.dichegou;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.SplashActivity;
+import com.zenvotia.dichegou.utils.UserUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,11 +28,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import dcgserver.DcgServer;
@@ -61,11 +75,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (requests answer on background threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -128,28 +146,64 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Types into a view inside a screen (a fragment's view, a list row). */
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("view " + id, view);
         click(view);
     }
 
+    /** Taps a view inside a screen (a fragment's view, a list row). */
+    protected static void click(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("view " + id, view);
+        click(view);
+    }
+
     protected static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** The visible view below the root that shows the text, or null. */
+    protected static TextView shown(View root, String text) {
+        for (TextView view : collect(root, TextView.class, new ArrayList<>())) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** Taps the visible view that shows the text, e.g. the toolbar's right-hand button. */
     protected static void clickText(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        for (TextView view : views) {
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                click(view);
-                return;
-            }
+        TextView view = shown(root, text);
+        if (view == null) {
+            fail("no text " + text);
         }
-        fail("no text " + text);
+        click(view);
+    }
+
+    /** Taps the visible text in the activity, e.g. the toolbar's 保存. */
+    protected static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the date field and confirms the day in the time picker. */
+    protected static void pickDate(Activity activity, int id, LocalDate day) {
+        click(activity, id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = collect(dialog.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
+        int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
+        for (int i = 0; i < 3; i++) {
+            ReflectionHelpers.callInstanceMethod(pickers.get(i), "setValueInternal",
+                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
+        }
+        clickText(dialog.getWindow().getDecorView(), "确定");
     }
 
     /** The views of the type below the root, in layout order. */
@@ -178,19 +232,29 @@ public abstract class AppTestBase {
         return holder.itemView;
     }
 
+    /** Row i of a list, as the list draws it. */
+    protected static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
     /** Hands the result of a finished screen back to the screen that started it. */
     protected static void deliverResult(Activity from, Activity child) {
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of a view inside a screen (a fragment's view, a list row). */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The text of the latest toast; the app's toasts carry their text in a view of their own. */
     protected static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         if (ShadowToast.getTextOfLatestToast() != null) {
             return ShadowToast.getTextOfLatestToast().toString();
         }
@@ -204,5 +268,33 @@ public abstract class AppTestBase {
 
     protected static void assertToast(String expected) {
         assertEquals(expected, toast());
+    }
+
+    /** Waits for the toast that answers a request, then clears it for the next one. */
+    protected static void waitForToast(String expected) {
+        waitUntil("toast " + expected, () -> expected.equals(toast()));
+        ShadowToast.reset();
+    }
+
+    /** Posts to the backend as the logged-in staff (test set-up and checks only); returns the raw body. */
+    protected static String post(String path, String... keyValues) {
+        try {
+            StringBuilder body = new StringBuilder("token=" + URLEncoder.encode(UserUtil.getUserInfoStringVal("token"), "UTF-8"));
+            for (int i = 0; i < keyValues.length; i += 2) {
+                body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvotia.dichegou.account;
 
 import com.tencent.TIMManager;
+import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class LoginTest extends AccountTestBase {
+public class LoginTest extends AppTestBase {
 
     @After
     public void forgetWeChat() {
@@ -43,7 +44,7 @@ public class LoginTest extends AccountTestBase {
         assertToast("请填写验证码");
         type(login, R.id.et_input_code, "0000000");
         click(login, R.id.bt_login);
-        waitUntil("the server's refusal", () -> "验证码错误或已过期".equals(toast()));
+        waitForToast("验证码错误或已过期");
         assertFalse(login.isFinishing());
         assertEquals(0, UserUtil.getUid());
     }
@@ -65,12 +66,12 @@ public class LoginTest extends AccountTestBase {
         startApp();
         LoginActivity login = next(LoginActivity.class);
         click(login, R.id.tv_wx_login);
-        waitUntil("the not-registered toast", () -> "该微信还未注册,请前去注册".equals(toast()));
+        waitForToast("该微信还未注册,请前去注册");
         assertEquals(0, UserUtil.getUid());
 
         System.setProperty("dcg.wechat.openid", "oWx-openid-liming-1001");
         click(login, R.id.tv_register);
-        waitUntil("the already-registered toast", () -> "该微信号已注册,请直接登录".equals(toast()));
+        waitForToast("该微信号已注册,请直接登录");
         assertFalse(login.isFinishing());
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.tencent.TIMManager;
+import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AboutUsActivity;
 import com.zenvotia.dichegou.activity.LoginActivity;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MineTest extends AccountTestBase {
+public class MineTest extends AppTestBase {
 
     /** Takes the avatar events that ConversationFragment waits for. */
     public static class IconEvents {
@@ -95,7 +96,7 @@ public class MineTest extends AccountTestBase {
         IconEvents events = new IconEvents();
         EventBus.getDefault().register(events);
         try {
-            clickText(info.getWindow().getDecorView(), "保存");
+            clickText(info, "保存");
             waitUntil("saving", info::isFinishing);
         } finally {
             EventBus.getDefault().unregister(events);

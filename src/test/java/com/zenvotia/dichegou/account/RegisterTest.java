@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.DealerSearchActivity;
 import com.zenvotia.dichegou.activity.InputActivity;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class RegisterTest extends AccountTestBase {
+public class RegisterTest extends AppTestBase {
 
     private static final String NEW_PHONE = "13900000009";
 
@@ -57,12 +58,12 @@ public class RegisterTest extends AccountTestBase {
         click(register, R.id.rl_name);
         InputActivity name = next(InputActivity.class);
         type(name, R.id.et_input, " 张伟 ");
-        clickText(name.getWindow().getDecorView(), "确定");
+        clickText(name, "确定");
         deliverResult(register, name);
         click(register, R.id.rl_phone);
         InputActivity phone = next(InputActivity.class);
         type(phone, R.id.et_input, NEW_PHONE);
-        clickText(phone.getWindow().getDecorView(), "确定");
+        clickText(phone, "确定");
         deliverResult(register, phone);
         assertEquals("张伟", text(register, R.id.tv_my_name));
 
@@ -75,7 +76,7 @@ public class RegisterTest extends AccountTestBase {
         waitUntil("SMS code", () -> server.lastSmsCode(NEW_PHONE) != null);
         type(register, R.id.et_input_code, "0000000");
         click(register, R.id.bt_register);
-        waitUntil("the server's refusal", () -> "验证码错误或已过期".equals(toast()));
+        waitForToast("验证码错误或已过期");
         assertFalse(register.isFinishing());
         type(register, R.id.et_input_code, server.lastSmsCode(NEW_PHONE));
         click(register, R.id.bt_register);
@@ -102,7 +103,7 @@ public class RegisterTest extends AccountTestBase {
         assertToast("请填写正确的手机号");
         click(register, R.id.rl_name);
         InputActivity name = next(InputActivity.class);
-        clickText(name.getWindow().getDecorView(), "确定");
+        clickText(name, "确定");
         assertToast("请填写内容");
         assertFalse(name.isFinishing());
     }

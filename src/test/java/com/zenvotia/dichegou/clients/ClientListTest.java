@@ -156,7 +156,7 @@ public class ClientListTest extends ClientsTestBase {
         deliverResult(main, add);
         RecyclerView rv = list(fragment.getView());
         waitUntil("new row", () -> names(rv).contains("安丽"));
-        ClientBean added = (ClientBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(names(rv).indexOf("安丽"));
+        ClientBean added = (ClientBean) data(rv).get(names(rv).indexOf("安丽"));
         assertEquals("anli", added.getWechat());
     }
 

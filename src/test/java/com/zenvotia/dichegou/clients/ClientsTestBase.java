@@ -1,6 +1,5 @@
 package com.zenvotia.dichegou.clients;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,20 +11,12 @@ import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.bean.ClientBean;
 import com.zenvotia.dichegou.fragment.ClientFragment;
-import com.zenvotia.dichegou.utils.UserUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,15 +51,6 @@ public abstract class ClientsTestBase extends AppTestBase {
         return row(rv, names(rv).indexOf(name));
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the visible text in the activity, e.g. the toolbar's 保存. */
-    protected static void clickText(Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
-    }
-
     /** Picks the entry at the position from a NiceSpinner's drop-down. */
     protected static void pick(View spinner, int position) {
         click(spinner);
@@ -88,41 +70,12 @@ public abstract class ClientsTestBase extends AppTestBase {
             if (!dialog.isShowing()) {
                 continue;
             }
-            for (TextView view : collect(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
-                if (view.isShown() && text.contentEquals(view.getText())) {
-                    click(view);
-                    return;
-                }
+            TextView view = shown(dialog.getWindow().getDecorView(), text);
+            if (view != null) {
+                click(view);
+                return;
             }
         }
         throw new AssertionError("no dialog shows " + text);
-    }
-
-    /** Waits for the toast that answers a request, then clears it for the next one. */
-    protected static void waitForToast(String expected) {
-        waitUntil("toast " + expected, () -> expected.equals(toast()));
-        ShadowToast.reset();
-    }
-
-    /** Posts to the backend as the logged-in staff (test set-up only); returns the raw body. */
-    protected static String post(String path, String... keyValues) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + URLEncoder.encode(UserUtil.getUserInfoStringVal("token"), "UTF-8"));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
-        }
-    }
-
-    protected static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -42,11 +42,7 @@ public class RemindTaskTest extends ClientsTestBase {
     }
 
     private static boolean rateIs(String rate) {
-        try {
-            return post("staffTask/listTodayApp").contains("\"doneRate\":" + rate);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return post("staffTask/listTodayApp").contains("\"doneRate\":" + rate);
     }
 
     @Test
@@ -96,7 +92,7 @@ public class RemindTaskTest extends ClientsTestBase {
 
         View card = null;
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
+            View row = row(lv, i);
             if ("分享个人名片".equals(text(row, R.id.tv_title_task))) {
                 card = row;
             }
@@ -110,7 +106,7 @@ public class RemindTaskTest extends ClientsTestBase {
         waitUntil("rate", () -> "20%".equals(text(after, R.id.tv_rate)));
         ListView lv2 = after.findViewById(R.id.lv_task);
         for (int i = 0; i < lv2.getAdapter().getCount(); i++) {
-            View row = lv2.getAdapter().getView(i, null, lv2);
+            View row = row(lv2, i);
             if ("分享个人名片".equals(text(row, R.id.tv_title_task))) {
                 assertEquals("已完成", text(row, R.id.btn_to_do));
                 assertFalse(row.findViewById(R.id.btn_to_do).isEnabled());

@@ -134,7 +134,7 @@ public class ChatTest extends ImTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         ListView messages = chat.findViewById(R.id.list);
         assertEquals(2, messages.getAdapter().getCount());
@@ -176,7 +176,7 @@ public class ChatTest extends ImTestBase {
 
     /** The text in the bubble of chat row i once its panel shows. */
     private static String bubbleText(ListView messages, int i, int panel, int bubble) {
-        View row = messages.getAdapter().getView(i, null, messages);
+        View row = row(messages, i);
         waitUntil("the panel", () -> row.findViewById(panel).getVisibility() == View.VISIBLE);
         return texts(row.findViewById(bubble));
     }
@@ -197,6 +197,6 @@ public class ChatTest extends ImTestBase {
     private static void press(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -66,11 +65,11 @@ public class ConversationListTest extends ImTestBase {
     public void myNewPhotoReachesTheHeader() {
         MainActivity main = login(PRE_SALE_PHONE);
         ImageView head = conversations(main).getView().findViewById(R.id.iv_head);
-        click(openTab(main, 4).getView().findViewById(R.id.tv_alter));
+        click(openTab(main, 4).getView(), R.id.tv_alter);
         MyInfoActivity info = next(MyInfoActivity.class);
         String photo = server.url() + "img/new-face.png";
         type(info, R.id.et_photo, photo);
-        clickText(info.getWindow().getDecorView(), "保存");
+        clickText(info, "保存");
         waitUntil("saving", info::isFinishing);
         assertEquals(photo, glideModel(head));
     }
@@ -107,7 +106,7 @@ public class ConversationListTest extends ImTestBase {
         assertEquals("1", text(row, R.id.unread_num));
 
         TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "我到店了");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         row = row(list, 0);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("张伟", text(row, R.id.name));
@@ -129,7 +128,7 @@ public class ConversationListTest extends ImTestBase {
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("删除会话", menu.getAdapter().getItem(0).toString());
         menu.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("张伟", text(row(list, 0), R.id.name));

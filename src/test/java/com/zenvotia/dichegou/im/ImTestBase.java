@@ -1,9 +1,7 @@
 package com.zenvotia.dichegou.im;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tencent.TIMConversation;
 import com.tencent.TIMManager;
@@ -15,8 +13,6 @@ import com.zenvotia.dichegou.fragment.ConversationFragment;
 
 import org.junit.After;
 import org.junit.Before;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps of the message tab and the chat that the tests share. The IM stand-in lives as long as the
@@ -49,15 +45,6 @@ public abstract class ImTestBase extends AppTestBase {
         return fragment.getView().findViewById(R.id.list);
     }
 
-    /** Row i of a list, as the list draws it. */
-    protected static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the list to hold n rows. */
     protected static void waitForRows(ListView list, int n) {
         waitUntil(n + " rows", () -> list.getAdapter().getCount() == n);
@@ -74,6 +61,6 @@ public abstract class ImTestBase extends AppTestBase {
     protected static void clickRow(ListView list, int i) {
         layout(list);
         list.performItemClick(list.getChildAt(i), i, i);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -115,7 +115,7 @@ public class NewsTest extends MarketingTestBase {
         ShareAction.lastShared = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", 999);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        waitUntil("the error", () -> "文章不存在".equals(toast()));
+        waitForToast("文章不存在");
 
         click(detail, R.id.ll_wechat_share);
         assertToast("还未获取到资讯详情");

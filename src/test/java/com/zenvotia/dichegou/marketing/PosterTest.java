@@ -90,9 +90,9 @@ public class PosterTest extends MarketingTestBase {
         assertEquals(ImageView.ScaleType.FIT_XY, picture.getScaleType());
 
         // 生成, then 保存到手机 writes the poster into storage.
-        clickText(poster.getWindow().getDecorView(), "生成");
+        clickText(poster, "生成");
         assertEquals(View.VISIBLE, poster.findViewById(R.id.ll_bottom).getVisibility());
-        clickText(poster.getWindow().getDecorView(), "保存到手机");
+        clickText(poster, "保存到手机");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "dichegou").listFiles();
         assertEquals(1, saved.length);

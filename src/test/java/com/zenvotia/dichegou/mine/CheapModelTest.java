@@ -67,7 +67,7 @@ public class CheapModelTest extends MineTestBase {
         pickDate(add, R.id.tv_start_time, LocalDate.now());
         pickDate(add, R.id.tv_end_time, LocalDate.now().plusDays(30));
         type(add, R.id.et_explain, "到店试驾再送保养");
-        clickText(add.getWindow().getDecorView(), "保存");
+        clickText(add, "保存");
         waitUntil("saved", add::isFinishing);
         assertToast("添加优惠车型成功");
         deliverResult(list, add);
@@ -96,8 +96,8 @@ public class CheapModelTest extends MineTestBase {
         pickDate(add, R.id.tv_end_time, LocalDate.now().plusDays(9));
         type(add, R.id.et_price, "40");
         type(add, R.id.et_explain, "超过售价的优惠");
-        clickText(add.getWindow().getDecorView(), "保存");
-        waitUntil("answer", () -> "优惠金额不能大于售价".equals(toast()));
+        clickText(add, "保存");
+        waitForToast("优惠金额不能大于售价");
         assertFalse(add.isFinishing());
     }
 }

@@ -44,7 +44,7 @@ public class CompanyInfoTest extends MineTestBase {
         click(row(rv, expected.size()));                            // the add tile
         pick(screen, pictureFile());
         assertEquals(expected.size() + 2, data(rv).size());
-        clickText(screen.getWindow().getDecorView(), "确定");
+        clickText(screen, "确定");
         waitUntil("saved", screen::isFinishing);
         assertToast("保存成功");
 
@@ -64,13 +64,13 @@ public class CompanyInfoTest extends MineTestBase {
         for (int i = 0; i < count; i++) {
             click(row(rv, 0).findViewById(R.id.iv_delete));
         }
-        clickText(screen.getWindow().getDecorView(), "确定");
+        clickText(screen, "确定");
         assertToast("最少上传一张企业荣誉");
         assertFalse(screen.isFinishing());
 
         CompanyInfoActivity again = openFromMine(main, R.id.rl_company_info, CompanyInfoActivity.class);
         assertEquals(count, pictures(again).size());
-        clickText(again.getWindow().getDecorView(), "确定");
+        clickText(again, "确定");
         assertTrue(again.isFinishing());
     }
 }

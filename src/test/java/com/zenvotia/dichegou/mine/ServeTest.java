@@ -2,7 +2,6 @@ package com.zenvotia.dichegou.mine;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AddServeActivity;
@@ -31,9 +30,9 @@ public class ServeTest extends MineTestBase {
         click(header.findViewById(R.id.iv_title_pic));
         pick(add, title);
         assertEquals(View.VISIBLE, header.findViewById(R.id.iv_select_pic).getVisibility());
-        ((TextView) header.findViewById(R.id.et_title_name)).setText("四轮定位");
-        ((TextView) header.findViewById(R.id.et_serve_price)).setText("120");
-        ((TextView) header.findViewById(R.id.et_serve_profile)).setText("电脑四轮定位检测与调整");
+        type(header, R.id.et_title_name, "四轮定位");
+        type(header, R.id.et_serve_price, "120");
+        type(header, R.id.et_serve_profile, "电脑四轮定位检测与调整");
         click(row(rv, 1));                                          // the add tile
         pick(add, detail);
         assertEquals(2, data(rv).size());
@@ -49,7 +48,7 @@ public class ServeTest extends MineTestBase {
         click(list, R.id.iv_add);
         AddServeActivity add = next(AddServeActivity.class);
         fill(add, pictureFile(), pictureFile());
-        clickText(add.getWindow().getDecorView(), "保存");
+        clickText(add, "保存");
         waitUntil("saved", add::isFinishing);
         deliverResult(list, add);
         waitRows(rv, before + 1);
@@ -80,8 +79,8 @@ public class ServeTest extends MineTestBase {
         File title = pictureFile();
         fill(add, title, pictureFile());
         assertTrue(title.delete());
-        clickText(add.getWindow().getDecorView(), "保存");
-        waitUntil("answer", () -> "图片上传失败".equals(toast()));
+        clickText(add, "保存");
+        waitForToast("图片上传失败");
         assertFalse(add.isFinishing());
     }
 }

@@ -32,7 +32,7 @@ public class WelfareTest extends MineTestBase {
         pickDate(add, R.id.tv_start_time, LocalDate.now());
         pickDate(add, R.id.tv_end_time, LocalDate.now().plusDays(60));
         type(add, R.id.et_explain, "每车限一次,凭行驶证办理");
-        clickText(add.getWindow().getDecorView(), "保存");
+        clickText(add, "保存");
         waitUntil("saved", add::isFinishing);
         deliverResult(list, add);
         waitRows(rv, before + 1);
@@ -55,7 +55,7 @@ public class WelfareTest extends MineTestBase {
         click(list, R.id.iv_add);
         AddWelfareActivity add = next(AddWelfareActivity.class);
         type(add, R.id.et_welfare_name, "老客户保养送精洗一次活动");
-        clickText(add.getWindow().getDecorView(), "保存");
+        clickText(add, "保存");
         assertToast("福利名称须在15-25个字之间");
         assertFalse(add.isFinishing());
     }

@@ -61,7 +61,7 @@ public class AfterSaleQuoteTest extends OffersTestBase {
         assertEquals(CAR, text(follow, R.id.tv_val));
 
         click(row(offers, before), R.id.tv_share);
-        int aid = ((ClientAfterOfferBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) offers.getAdapter()).getData().get(before)).getAid();
+        int aid = ((ClientAfterOfferBean) data(offers).get(before)).getAid();
         UMMin page = (UMMin) ShareAction.lastShared.getMedia();
         assertEquals("pages/offer/offer?id=" + aid + "&staff_uid=1002&type=2", page.getPath());
         assertEquals("您的售后报价方案", page.getTitle());

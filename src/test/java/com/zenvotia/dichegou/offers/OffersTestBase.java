@@ -65,14 +65,6 @@ public abstract class OffersTestBase extends ClientsTestBase {
         return fragment.getView().findViewById(R.id.rv_item);
     }
 
-    protected static void click(View root, int id) {
-        click(root.findViewById(id));
-    }
-
-    protected static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
     /** Taps the first row of the list that shows the text. */
     protected static void tapRow(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {

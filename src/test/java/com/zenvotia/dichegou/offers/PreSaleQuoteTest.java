@@ -117,7 +117,7 @@ public class PreSaleQuoteTest extends OffersTestBase {
         RecyclerView offers = items(fragment(detail, OfferFragment.class));
         ShareAction.lastShared = null;
         click(row(offers, 0), R.id.tv_share);
-        int oid = ((ClientPreOfferBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) offers.getAdapter()).getData().get(0)).getOid();
+        int oid = ((ClientPreOfferBean) data(offers).get(0)).getOid();
         UMMin page = (UMMin) ShareAction.lastShared.getMedia();
         assertEquals("pages/offer/offer?id=" + oid + "&staff_uid=1001&type=1", page.getPath());
         assertEquals("您的购车报价方案", page.getTitle());

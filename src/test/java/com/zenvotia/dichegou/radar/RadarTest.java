@@ -1,11 +1,8 @@
 package com.zenvotia.dichegou.radar;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotia.dichegou.AppTestBase;
@@ -23,14 +20,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The radar tab against the backend replacement. Staff 13800000001 has four visitors: today 张伟
@@ -46,21 +43,21 @@ public class RadarTest extends AppTestBase {
         View radar = openTab(main, 3).getView();
         RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
         waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
-        assertEquals("3", ((TextView) radar.findViewById(R.id.tv_clues)).getText().toString());
-        assertEquals("张伟", rowText(ranking, 0, R.id.tv_name));
+        assertEquals("3", text(radar, R.id.tv_clues));
+        assertEquals("张伟", text(row(ranking, 0), R.id.tv_name));
 
         // two dates: from a year ago to today
         RadarSelTimeActivity sel = openTimeScreen(radar);
-        pickDate(sel, R.id.rl_time_start, -1);
-        pickDate(sel, R.id.rl_time_end, 0);
-        clickText(sel.getWindow().getDecorView(), "确定");
+        pickDate(sel, R.id.rl_time_start, LocalDate.now().minusYears(1));
+        pickDate(sel, R.id.rl_time_end, LocalDate.now());
+        clickText(sel, "确定");
         assertTrue(sel.isFinishing());
         deliverResult(main, sel);
         waitUntil("the year's ranking", () -> ranking.getAdapter().getItemCount() == 4);
-        assertEquals(yearAgo() + "到" + TODAY, ((TextView) radar.findViewById(R.id.tv_check_time)).getText().toString());
+        assertEquals(yearAgo() + "到" + TODAY, text(radar, R.id.tv_check_time));
         // the fourth row shows its rank, not a medal
-        assertEquals("陈晨", rowText(ranking, 3, R.id.tv_name));
-        assertEquals("4", rowText(ranking, 3, R.id.tv_num));
+        assertEquals("陈晨", text(row(ranking, 3), R.id.tv_name));
+        assertEquals("4", text(row(ranking, 3), R.id.tv_num));
         assertEquals(View.GONE, row(ranking, 3).findViewById(R.id.iv_num).getVisibility());
         assertEquals(View.GONE, row(ranking, 0).findViewById(R.id.tv_num).getVisibility());
 
@@ -83,16 +80,16 @@ public class RadarTest extends AppTestBase {
 
         RadarSelTimeActivity sel = openTimeScreen(radar);
         // with nothing chosen, 确定 keeps the screen open
-        clickText(sel.getWindow().getDecorView(), "确定");
+        clickText(sel, "确定");
         assertFalse(sel.isFinishing());
-        pickDate(sel, R.id.rl_time_start, -1);
-        clickText(sel.getWindow().getDecorView(), "昨天");
+        pickDate(sel, R.id.rl_time_start, LocalDate.now().minusYears(1));
+        clickText(sel, "昨天");
         assertEquals("起始时间", text(sel, R.id.tv_time_start));
-        clickText(sel.getWindow().getDecorView(), "确定");
+        clickText(sel, "确定");
         deliverResult(main, sel);
         waitUntil("yesterday's ranking", () -> ranking.getAdapter().getItemCount() == 1);
-        assertEquals("昨天", ((TextView) radar.findViewById(R.id.tv_check_time)).getText().toString());
-        assertEquals("张伟", rowText(ranking, 0, R.id.tv_name));
+        assertEquals("昨天", text(radar, R.id.tv_check_time));
+        assertEquals("张伟", text(row(ranking, 0), R.id.tv_name));
     }
 
     @Test
@@ -100,9 +97,9 @@ public class RadarTest extends AppTestBase {
         MainActivity main = login(PRE_SALE_PHONE);
         View radar = openTab(main, 3).getView();
         RadarSelTimeActivity sel = openTimeScreen(radar);
-        pickDate(sel, R.id.rl_time_start, 0);
-        pickDate(sel, R.id.rl_time_end, -1);
-        awaitToast("请选择正确的时间");
+        pickDate(sel, R.id.rl_time_start, LocalDate.now());
+        pickDate(sel, R.id.rl_time_end, LocalDate.now().minusYears(1));
+        waitForToast("请选择正确的时间");
         assertEquals(TODAY, text(sel, R.id.tv_time_start));
         assertEquals("终止时间", text(sel, R.id.tv_time_end));
     }
@@ -111,15 +108,15 @@ public class RadarTest extends AppTestBase {
     public void aVisitorsDetailShowsTheBrowsingAndTheSourceChain() {
         MainActivity main = login(PRE_SALE_PHONE);
         RadarDetailActivity detail = openVisitor(main, 2);
-        assertTrue(shows(detail, "陈晨浏览行为"));
+        assertNotNull(shown(detail.getWindow().getDecorView(), "陈晨浏览行为"));
         assertEquals("陈晨", text(detail, R.id.tv_name));
         assertEquals("暂无地区", text(detail, R.id.tv_region));
         assertEquals(TODAY + " 13:15", text(detail, R.id.tv_time));
         assertEquals("李明 > 张伟 >......> 赵敏", text(detail, R.id.tv_source));
         RecyclerView rows = detail.findViewById(R.id.rv_radar_detail);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("查看了你的名片", rowText(rows, 0, R.id.tv_content_rv));
-        assertEquals("开始时间" + TODAY + " 13:15 浏览55秒", rowText(rows, 0, R.id.tv_time_rv));
+        assertEquals("查看了你的名片", text(row(rows, 0), R.id.tv_content_rv));
+        assertEquals("开始时间" + TODAY + " 13:15 浏览55秒", text(row(rows, 0), R.id.tv_time_rv));
         SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_radar_detail);
         refresh.autoLoadmore();
         waitUntil("page 2", () -> !refresh.isLoading());
@@ -130,8 +127,8 @@ public class RadarTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         RecyclerView sources = dialog.findViewById(R.id.rv_source);
         assertEquals(4, sources.getAdapter().getItemCount());
-        assertEquals("张伟", rowText(sources, 1, R.id.tv_source));
-        assertEquals("赵敏", rowText(sources, 3, R.id.tv_source));
+        assertEquals("张伟", text(row(sources, 1), R.id.tv_source));
+        assertEquals("赵敏", text(row(sources, 3), R.id.tv_source));
     }
 
     @Test
@@ -140,7 +137,7 @@ public class RadarTest extends AppTestBase {
         RadarDetailActivity detail = openVisitor(main, 0);
         click(detail, R.id.ll_save_client);
         waitUntil("saved", () -> detail.findViewById(R.id.ll_save_client).getVisibility() == View.GONE);
-        awaitToast("已存为客户");
+        waitForToast("已存为客户");
 
         click(detail, R.id.ll_complete_information);
         ClientAddActivity add = next(ClientAddActivity.class);
@@ -160,7 +157,7 @@ public class RadarTest extends AppTestBase {
         click(row(cities, 0));
         deliverResult(province, city);
         deliverResult(add, province);
-        clickText(add.getWindow().getDecorView(), "保存");
+        clickText(add, "保存");
         waitUntil("saved form", add::isFinishing);
 
         View clients = openTab(main, 1).getView();
@@ -192,7 +189,7 @@ public class RadarTest extends AppTestBase {
     // ------------------------------------------------------------------ steps
 
     private static RadarSelTimeActivity openTimeScreen(View radar) {
-        click(radar.findViewById(R.id.rl_time));
+        click(radar, R.id.rl_time);
         return next(RadarSelTimeActivity.class);
     }
 
@@ -206,36 +203,9 @@ public class RadarTest extends AppTestBase {
         return detail;
     }
 
-    /** Opens the date picker from the row, picks today's date in this year plus the offset and confirms. */
-    private static void pickDate(Activity sel, int row, int yearOffset) {
-        click(sel, row);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker year = collect(picker, NumberPicker.class, new ArrayList<>()).get(0);
-        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), thisYear + yearOffset);
-        clickText(picker, "确定");
-    }
-
     private static String yearAgo() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -1);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        for (TextView view : collect(activity.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void awaitToast(String expected) {
-        waitUntil("toast " + expected, () -> expected.equals(toast()));
     }
 }
