@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import com.tencent.TIMTextElem;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.ChatActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
-import com.zenvotia.dichegou.activity.RadarDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -142,23 +139,6 @@ public class ChatTest extends ImTestBase {
         assertEquals(picture.getAbsolutePath(), ((TIMImageElem) sent.get(1).getElement(0)).getPath());
         assertTrue(new File(((TIMImageElem) sent.get(0).getElement(0)).getPath()).length() > 0);
         assertEquals("[图片]", text(row(list(conversations(main)), 0), R.id.last_message));
-    }
-
-    @Test
-    public void aRadarVisitorsSendMessageButtonOpensTheChat() {
-        MainActivity main = login(PRE_SALE_PHONE);
-        RecyclerView ranking = openTab(main, 3).getView().findViewById(R.id.rv_ranking);
-        waitUntil("the visitors", () -> !data(ranking).isEmpty());
-        click(row(ranking, 0));
-        RadarDetailActivity detail = next(RadarDetailActivity.class);
-        waitUntil("the visitor", () -> !text(detail, R.id.tv_name).isEmpty());
-        click(detail, R.id.ll_send_message);
-        ChatActivity chat = next(ChatActivity.class);
-
-        TIMManager.getInstance().deliverTextMessage(chat.getIntent().getStringExtra("identify"), "你好");
-        assertEquals("你好", bubbleText(chat.findViewById(R.id.list), 0, R.id.leftPanel, R.id.leftMessage));
-        List<TextView> texts = collect(chat.getWindow().getDecorView(), TextView.class, new ArrayList<>());
-        assertTrue(texts.stream().anyMatch(t -> text(detail, R.id.tv_name).equals(t.getText().toString())));
     }
 
     private MainActivity main;

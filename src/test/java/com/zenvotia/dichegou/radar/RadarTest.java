@@ -184,6 +184,7 @@ public class RadarTest extends AppTestBase {
         click(detail, R.id.ll_send_message);
         ChatActivity chat = next(ChatActivity.class);
         assertTrue(chat.getIntent().getExtras().toString().contains("wx_2002"));
+        assertNotNull(shown(chat.getWindow().getDecorView(), "刘芳"));
     }
 
     // ------------------------------------------------------------------ steps
