@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.*;
@@ -45,7 +46,7 @@ public class DcgServer {
     public static DcgServer start(int port) {
         try {
             Store store = Store.load(Paths.get(System.getProperty("dcg.seed", "stubs/server/seed.json")));
-            DcgServer s = new DcgServer(HttpServer.create(new InetSocketAddress(port), 0), store);
+            DcgServer s = new DcgServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0), store);
             s.api.replayInitial();
             s.http.createContext("/", s::handle);
             s.http.setExecutor(s.pool);
