@@ -1,7 +1,6 @@
 package com.zenvotia.dichegou.activity;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,10 +10,9 @@ import com.yzs.yzsbaseactivitylib.yzsbase.YzsBaseActivity;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.bean.EventClientOffLineBean;
 import com.zenvotia.dichegou.business.LoginBusiness;
-import com.zenvotia.dichegou.event.MessageEvent;
 import com.zenvotia.dichegou.fragment.IndexFragment;
 import com.zenvotia.dichegou.utils.LogUtil;
-import com.zenvotia.dichegou.utils.UserUtil;
+import com.zenvotia.dichegou.utils.LoginOutUtils;
 import com.zenvotia.dichegou.view.NotifyDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,10 +63,7 @@ public class MainActivity extends YzsBaseActivity {
 
                     @Override
                     public void onSuccess() {
-                        MessageEvent.getInstance().clear();
-                        UserUtil.clearSp();
-                        finish();
-                        startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                        LoginOutUtils.logout();
                     }
                 });
             }

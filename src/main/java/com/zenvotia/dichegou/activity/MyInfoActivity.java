@@ -13,8 +13,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -23,13 +21,13 @@ import com.tencent.TIMFriendshipManager;
 import com.yzs.yzsbaseactivitylib.yzsbase.YzsBaseActivity;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.base.ApiResBean;
-import com.zenvotia.dichegou.base.DcgApp;
 import com.zenvotia.dichegou.base.NetUtil;
 import com.zenvotia.dichegou.base.SdCallBack;
 import com.zenvotia.dichegou.bean.EventClientEditIconBean;
 import com.zenvotia.dichegou.bean.UserInfoBean;
 import com.zenvotia.dichegou.utils.AliyunOss230;
 import com.zenvotia.dichegou.utils.LogUtil;
+import com.zenvotia.dichegou.utils.PubImgUtil;
 import com.zenvotia.dichegou.utils.UserUtil;
 import com.zenvotia.dichegou.view.CircleImageView;
 import com.zhouyou.http.EasyHttp;
@@ -96,8 +94,7 @@ public class MyInfoActivity extends YzsBaseActivity {
     private void showHead() {
         String photo = etPhoto.getText().toString().trim();
         if (!StringUtils.isEmpty(photo)) {
-            RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_default).centerCrop().error(R.drawable.ic_default);
-            Glide.with(DcgApp.getAppContext()).load(photo).apply(options).into(civHead);
+            PubImgUtil.loadItemImg(photo, civHead);
         }
     }
 

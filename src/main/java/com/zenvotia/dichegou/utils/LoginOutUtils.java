@@ -48,7 +48,10 @@ public class LoginOutUtils {
         });
     }
 
-    private static void logout() {
+    /**
+     * Clears the stored messages and user, closes MainActivity and opens the login screen.
+     */
+    public static void logout() {
         MessageEvent.getInstance().clear();
         UserUtil.clearSp();
         AppManager.getAppManager().finishActivity(MainActivity.class);
