@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +18,18 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.tencent.TIMConversation;
+import com.tencent.TIMManager;
+import com.umeng.socialize.ShareAction;
 import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.SplashActivity;
+import com.zenvotia.dichegou.event.MessageEvent;
 import com.zenvotia.dichegou.utils.UserUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,6 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -62,6 +73,10 @@ public abstract class AppTestBase {
     protected static final String PRE_SALE_PHONE = "13800000001";
     protected static final String AFTER_SALE_PHONE = "13800000002";
 
+    /** A 1x1 PNG, the picture the tests pick. */
+    protected static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
     protected static DcgServer server;
 
     @BeforeClass
@@ -73,6 +88,33 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The IM stand-in lives as long as the JVM, so each test starts with no conversations. */
+    @Before
+    public void noConversations() {
+        for (TIMConversation c : TIMManager.getInstance().getConversationList()) {
+            TIMManager.getInstance().deleteConversation(c.getType(), c.getPeer());
+        }
+    }
+
+    /** Leaves no message observers behind for the next test. */
+    @After
+    public void noObservers() {
+        MessageEvent.getInstance().clear();
+    }
+
+    /** The share stand-in keeps the last share for the JVM's life; each test starts with none. */
+    @Before
+    public void noShare() {
+        ShareAction.lastShared = null;
+    }
+
+    /** Clears the WeChat identity the login and register tests set. */
+    @After
+    public void forgetWeChat() {
+        System.clearProperty("dcg.wechat.openid");
+        System.clearProperty("dcg.wechat.iconurl");
     }
 
     protected static void idle() {
@@ -142,8 +184,14 @@ public abstract class AppTestBase {
         return home.getChildFragmentManager().findFragmentByTag("yzs_home_tab_" + index);
     }
 
+    /** Taps the "我的" tab, then the row rowId of it, and returns the screen the row opens. */
+    protected static <T extends Activity> T openFromMine(MainActivity main, int rowId, Class<T> type) {
+        click(openTab(main, 4).getView(), rowId);
+        return next(type);
+    }
+
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
     }
 
     /** Types into a view inside a screen (a fragment's view, a list row). */
@@ -152,9 +200,7 @@ public abstract class AppTestBase {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull("view " + id, view);
-        click(view);
+        click(activity.getWindow().getDecorView(), id);
     }
 
     /** Taps a view inside a screen (a fragment's view, a list row). */
@@ -171,7 +217,7 @@ public abstract class AppTestBase {
 
     /** The visible view below the root that shows the text, or null. */
     protected static TextView shown(View root, String text) {
-        for (TextView view : collect(root, TextView.class, new ArrayList<>())) {
+        for (TextView view : collect(root, TextView.class)) {
             if (view.isShown() && text.contentEquals(view.getText())) {
                 return view;
             }
@@ -193,11 +239,29 @@ public abstract class AppTestBase {
         clickText(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps the text in the showing dialog that has it (a picker, a menu, an alert). */
+    protected static void clickInDialog(String text) {
+        idle();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (!dialog.isShowing()) {
+                continue;
+            }
+            TextView view = shown(dialog.getWindow().getDecorView(), text);
+            if (view != null) {
+                click(view);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     /** Taps the date field and confirms the day in the time picker. */
     protected static void pickDate(Activity activity, int id, LocalDate day) {
         click(activity, id);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> pickers = collect(dialog.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
+        List<NumberPicker> pickers = collect(dialog.getWindow().getDecorView(), NumberPicker.class);
         int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
         for (int i = 0; i < 3; i++) {
             ReflectionHelpers.callInstanceMethod(pickers.get(i), "setValueInternal",
@@ -207,6 +271,11 @@ public abstract class AppTestBase {
     }
 
     /** The views of the type below the root, in layout order. */
+    protected static <V extends View> List<V> collect(View root, Class<V> type) {
+        return collect(root, type, new ArrayList<>());
+    }
+
+    /** Adds the views of the type below the root to out, in layout order. */
     protected static <V extends View> List<V> collect(View root, Class<V> type, List<V> out) {
         if (type.isInstance(root)) {
             out.add(type.cast(root));
@@ -222,11 +291,26 @@ public abstract class AppTestBase {
         return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
+    /** Waits for the list to hold count rows. */
+    protected static void waitForRows(RecyclerView rv, int count) {
+        waitUntil(count + " rows", () -> data(rv).size() == count);
+    }
+
+    /** Waits for the list to hold n rows. */
+    protected static void waitForRows(ListView list, int n) {
+        waitUntil(n + " rows", () -> list.getAdapter().getCount() == n);
+    }
+
+    /** Lays the view out, tall enough that a list has views for all its rows. */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
     /** Lays the list out and returns the view of its row at the adapter position. */
     protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
@@ -243,8 +327,32 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Writes the test picture to a new file. */
+    protected static File pictureFile() throws IOException {
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(PNG);
+        }
+        return file;
+    }
+
+    /** Answers the system picker the screen just opened with the file. */
+    protected static void pick(Activity activity, File file) {
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    /** Checks that the app opened the dialer with the number. */
+    protected static void assertDialed(String phone) {
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
+    }
+
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The text of a view inside a screen (a fragment's view, a list row). */
@@ -262,7 +370,7 @@ public abstract class AppTestBase {
         if (toast == null || toast.getView() == null) {
             return null;
         }
-        List<TextView> texts = collect(toast.getView(), TextView.class, new ArrayList<>());
+        List<TextView> texts = collect(toast.getView(), TextView.class);
         return texts.isEmpty() ? null : texts.get(0).getText().toString();
     }
 

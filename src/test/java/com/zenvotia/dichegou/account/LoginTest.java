@@ -8,18 +8,12 @@ import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.utils.UserUtil;
 import com.zhouyou.http.EasyHttp;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 public class LoginTest extends AppTestBase {
-
-    @After
-    public void forgetWeChat() {
-        System.clearProperty("dcg.wechat.openid");
-    }
 
     @Test
     public void phoneAndSmsCodeLogInToTheMainScreen() {

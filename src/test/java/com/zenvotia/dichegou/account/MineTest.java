@@ -1,12 +1,7 @@
 package com.zenvotia.dichegou.account;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -24,13 +19,9 @@ import com.zenvotia.dichegou.utils.UserUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,14 +45,11 @@ public class MineTest extends AppTestBase {
     @Test
     public void theSettingsShowTheServiceNumberAboutUsAndClearTheCache() {
         MainActivity main = login(PRE_SALE_PHONE);
-        click(openTab(main, 4).getView(), R.id.rl_setting);
-        SettingActivity setting = next(SettingActivity.class);
+        SettingActivity setting = openFromMine(main, R.id.rl_setting, SettingActivity.class);
         waitUntil("the service number", () -> "400-810-8866".equals(text(setting, R.id.tv_phone)));
 
         click(setting, R.id.rl_phone);
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-810-8866", dial.getDataString());
+        assertDialed("400-810-8866");
 
         click(setting, R.id.rl_info);
         AboutUsActivity about = next(AboutUsActivity.class);
@@ -69,7 +57,7 @@ public class MineTest extends AppTestBase {
         assertEquals(server.url() + "page/about", shadowOf(page).getLastLoadedUrl());
 
         click(setting, R.id.rl_clean_cache);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickInDialog("是");
         assertToast("清除缓存成功");
         assertEquals("0.0", text(setting, R.id.tv_clean_cache));
     }
@@ -87,8 +75,7 @@ public class MineTest extends AppTestBase {
         MyInfoActivity info = next(MyInfoActivity.class);
         assertEquals("李明", text(info, R.id.et_nickname));
         click(info, R.id.civ_head);
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        pick(info, pictureFile());
         Dialog uploading = ShadowDialog.getLatestDialog();
         waitUntil("the upload", () -> !uploading.isShowing());
         type(info, R.id.et_nickname, "李明明");
@@ -111,18 +98,10 @@ public class MineTest extends AppTestBase {
         assertEquals("金牌销售", text(header, R.id.tv_job));
     }
 
-    /** A picture file, as the image picker hands one back. */
-    private static File picture() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
-        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        return file;
-    }
-
     @Test
     public void logOutFromTheSettingsOpensTheLogin() {
         MainActivity main = login(PRE_SALE_PHONE);
-        click(openTab(main, 4).getView(), R.id.rl_setting);
-        SettingActivity setting = next(SettingActivity.class);
+        SettingActivity setting = openFromMine(main, R.id.rl_setting, SettingActivity.class);
         click(setting, R.id.tv_log_out);
         next(LoginActivity.class);
         assertTrue(main.isFinishing());
@@ -136,8 +115,7 @@ public class MineTest extends AppTestBase {
         MainActivity main = login(PRE_SALE_PHONE);
         TIMManager.getInstance().forceOffline();
         waitUntil("the notice", () -> main.getSupportFragmentManager().findFragmentByTag("NotifyDialog") != null);
-        DialogFragment notice = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NotifyDialog");
-        ((AlertDialog) notice.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickInDialog("确定");
         next(LoginActivity.class);
         assertTrue(main.isFinishing());
         assertEquals(0, UserUtil.getUid());

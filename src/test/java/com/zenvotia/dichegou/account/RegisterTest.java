@@ -1,6 +1,5 @@
 package com.zenvotia.dichegou.account;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,9 +14,7 @@ import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.RegisterActivity;
 import com.zenvotia.dichegou.utils.UserUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,12 +22,6 @@ import static org.junit.Assert.assertFalse;
 public class RegisterTest extends AppTestBase {
 
     private static final String NEW_PHONE = "13900000009";
-
-    @After
-    public void forgetWeChat() {
-        System.clearProperty("dcg.wechat.openid");
-        System.clearProperty("dcg.wechat.iconurl");
-    }
 
     @Test
     public void anUnknownWeChatRegistersAStaffAccountAndThenLogsIn() {
@@ -68,8 +59,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals("张伟", text(register, R.id.tv_my_name));
 
         click(register, R.id.rl_job);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_after_sales).performClick();
+        clickInDialog("售后顾问");
         assertEquals("售后顾问", text(register, R.id.tv_job));
 
         click(register, R.id.tv_code_name);

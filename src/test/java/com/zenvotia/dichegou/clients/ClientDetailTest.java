@@ -1,35 +1,21 @@
 package com.zenvotia.dichegou.clients;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.ClientAddActivity;
 import com.zenvotia.dichegou.activity.ClientAfterDetailActivity;
 import com.zenvotia.dichegou.activity.ClientDetailActivity;
-import com.zenvotia.dichegou.fragment.ClientFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pre-sale and after-sale client details: edit, call, source and statuses, dates.
  */
 public class ClientDetailTest extends ClientsTestBase {
-
-    private static ClientDetailActivity preDetail(String name) {
-        ClientFragment fragment = clients(PRE_SALE_PHONE);
-        row(list(fragment.getView()), name).performClick();
-        ClientDetailActivity detail = next(ClientDetailActivity.class);
-        waitUntil("detail of " + name, () -> name.equals(text(detail, R.id.tv_name)));
-        return detail;
-    }
 
     /** Opens the same client's detail again, as loaded from the backend. */
     private static <T extends android.app.Activity> T reopen(T activity) {
@@ -38,15 +24,9 @@ public class ClientDetailTest extends ClientsTestBase {
         return Robolectric.buildActivity(type, activity.getIntent()).setup().get();
     }
 
-    private static void assertDialed(String phone) {
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + phone, dial.getDataString());
-    }
-
     @Test
     public void preSaleDetailEditsCallsAndSavesSourceAndStatus() {
-        ClientDetailActivity detail = preDetail("赵强");
+        ClientDetailActivity detail = openClient(list(clients(PRE_SALE_PHONE).getView()), "赵强", ClientDetailActivity.class);
         assertEquals("到店", text(detail, R.id.tv_source));
         assertEquals("H级", text(detail, R.id.tv_status));
 
@@ -79,7 +59,7 @@ public class ClientDetailTest extends ClientsTestBase {
 
     @Test
     public void changingOnlyTheStatusKeepsTheLoadedSource() {
-        ClientDetailActivity detail = preDetail("陈静");
+        ClientDetailActivity detail = openClient(list(clients(PRE_SALE_PHONE).getView()), "陈静", ClientDetailActivity.class);
         assertEquals("微信", text(detail, R.id.tv_source));
         click(detail, R.id.rl_status);
         clickInDialog("C级");
@@ -92,7 +72,7 @@ public class ClientDetailTest extends ClientsTestBase {
 
     @Test
     public void aNewClientNeedsAStatusBeforeItsSourceIsSaved() {
-        ClientDetailActivity detail = preDetail("王磊");
+        ClientDetailActivity detail = openClient(list(clients(PRE_SALE_PHONE).getView()), "王磊", ClientDetailActivity.class);
         click(detail, R.id.rl_source);
         clickInDialog("其他");
         assertToast("请选择跟进状态");
@@ -107,11 +87,7 @@ public class ClientDetailTest extends ClientsTestBase {
 
     @Test
     public void afterSaleDetailSavesStatusDatesAndMileage() {
-        ClientFragment fragment = clients(AFTER_SALE_PHONE);
-        RecyclerView rv = list(fragment.getView());
-        row(rv, "刘洋").performClick();
-        ClientAfterDetailActivity detail = next(ClientAfterDetailActivity.class);
-        waitUntil("detail", () -> "刘洋".equals(text(detail, R.id.tv_name)));
+        ClientAfterDetailActivity detail = openClient(list(clients(AFTER_SALE_PHONE).getView()), "刘洋", ClientAfterDetailActivity.class);
         assertEquals("忠诚", text(detail, R.id.tv_status));
         assertEquals("2017-05-20", text(detail, R.id.tv_car_license));
         assertEquals("32000", text(detail, R.id.et_driver_km));

@@ -111,7 +111,7 @@ public class ClientListTest extends ClientsTestBase {
     @Test
     public void searchFindsAClientAndOpensItsDetail() {
         ClientFragment fragment = clients(PRE_SALE_PHONE);
-        fragment.getView().findViewById(R.id.iv_search).performClick();
+        click(fragment.getView(), R.id.iv_search);
         ClientSearchActivity search = next(ClientSearchActivity.class);
         assertEquals(1, search.getIntent().getIntExtra("type", 0));
         type(search, R.id.et_search, "陈");
@@ -119,17 +119,15 @@ public class ClientListTest extends ClientsTestBase {
         RecyclerView rv = list(search.getWindow().getDecorView());
         waitUntil("results", () -> names(rv).equals(Arrays.asList("陈静")));
 
-        row(rv, "陈静").performClick();
-        ClientDetailActivity detail = next(ClientDetailActivity.class);
+        ClientDetailActivity detail = openClient(rv, "陈静", ClientDetailActivity.class);
         assertEquals("陈静", detail.getIntent().getStringExtra("name"));
-        waitUntil("detail", () -> "陈静".equals(text(detail, R.id.tv_name)));
     }
 
     @Test
     public void addedClientShowsInTheList() {
         ClientFragment fragment = clients(PRE_SALE_PHONE);
         MainActivity main = (MainActivity) fragment.getActivity();
-        fragment.getView().findViewById(R.id.iv_add).performClick();
+        click(fragment.getView(), R.id.iv_add);
         ClientAddActivity add = next(ClientAddActivity.class);
         type(add, R.id.et_client_name, "安丽");
         click(add, R.id.rl_sex);
@@ -163,7 +161,7 @@ public class ClientListTest extends ClientsTestBase {
     @Test
     public void addRefusesAnEmptyNameAndAWrongPhone() {
         ClientFragment fragment = clients(PRE_SALE_PHONE);
-        fragment.getView().findViewById(R.id.iv_add).performClick();
+        click(fragment.getView(), R.id.iv_add);
         ClientAddActivity add = next(ClientAddActivity.class);
         clickText(add, "保存");
         assertToast("请填写姓名");

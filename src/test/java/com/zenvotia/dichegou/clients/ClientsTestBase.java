@@ -1,11 +1,10 @@
 package com.zenvotia.dichegou.clients;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
@@ -13,7 +12,6 @@ import com.zenvotia.dichegou.bean.ClientBean;
 import com.zenvotia.dichegou.fragment.ClientFragment;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,31 +49,21 @@ public abstract class ClientsTestBase extends AppTestBase {
         return row(rv, names(rv).indexOf(name));
     }
 
+    /** Taps the named client's row and waits for its detail screen of the type to show the name. */
+    protected static <T extends Activity> T openClient(RecyclerView rv, String name, Class<T> type) {
+        click(row(rv, name));
+        T detail = next(type);
+        waitUntil("detail of " + name, () -> name.equals(text(detail, R.id.tv_name)));
+        return detail;
+    }
+
     /** Picks the entry at the position from a NiceSpinner's drop-down. */
     protected static void pick(View spinner, int position) {
         click(spinner);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        List<ListView> lists = collect(popup.getContentView(), ListView.class, new ArrayList<>());
+        List<ListView> lists = collect(popup.getContentView(), ListView.class);
         assertFalse("drop-down list", lists.isEmpty());
         lists.get(0).performItemClick(null, position, position);
         idle();
-    }
-
-    /** Taps the text in the showing dialog that has it (a picker, a menu, an alert). */
-    protected static void clickInDialog(String text) {
-        idle();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (!dialog.isShowing()) {
-                continue;
-            }
-            TextView view = shown(dialog.getWindow().getDecorView(), text);
-            if (view != null) {
-                click(view);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
     }
 }

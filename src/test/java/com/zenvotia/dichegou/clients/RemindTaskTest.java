@@ -49,9 +49,7 @@ public class RemindTaskTest extends ClientsTestBase {
     public void addedReminderIsListedAndTheMessagesTabShowsTheUnreadOnes() {
         ClientFragment clients = clients(PRE_SALE_PHONE);
         MainActivity main = (MainActivity) clients.getActivity();
-        row(list(clients.getView()), "赵强").performClick();
-        ClientDetailActivity detail = next(ClientDetailActivity.class);
-        waitUntil("detail", () -> "赵强".equals(text(detail, R.id.tv_name)));
+        ClientDetailActivity detail = openClient(list(clients.getView()), "赵强", ClientDetailActivity.class);
         click(detail, R.id.ll_remind_button);
         AddRemindActivity remind = next(AddRemindActivity.class);
         click(remind, R.id.tv_save);
@@ -67,7 +65,7 @@ public class RemindTaskTest extends ClientsTestBase {
         View messages = openTab(main, 0).getView();
         waitUntil("unread row", () -> messages.findViewById(R.id.ll_remin).getVisibility() == View.VISIBLE);
         assertEquals("联系客户赵强:邀约到店试驾", text(messages, R.id.tv_remind_message));
-        messages.findViewById(R.id.ll_remin).performClick();
+        click(messages, R.id.ll_remin);
         RemindListActivity list = next(RemindListActivity.class);
         waitUntil("reminders", () -> reminders(list).size() == 2);
         assertTrue(reminders(list).contains("联系客户赵强:带上购车合同"));
@@ -84,7 +82,7 @@ public class RemindTaskTest extends ClientsTestBase {
         MainActivity main = login(PRE_SALE_PHONE);
         Fragment messages = openTab(main, 0);
         waitUntil("task indicator", () -> messages.getView().findViewById(R.id.iv_task).getVisibility() == View.VISIBLE);
-        messages.getView().findViewById(R.id.iv_today_task).performClick();
+        click(messages.getView(), R.id.iv_today_task);
         TodayTaskActivity tasks = next(TodayTaskActivity.class);
         ListView lv = tasks.findViewById(R.id.lv_task);
         waitUntil("tasks", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4);
@@ -98,10 +96,10 @@ public class RemindTaskTest extends ClientsTestBase {
             }
         }
         assertEquals("0/1", text(card, R.id.tv_have_done));
-        card.findViewById(R.id.btn_to_do).performClick();
+        click(card, R.id.btn_to_do);
         waitUntil("share reported", () -> rateIs("20"));
 
-        messages.getView().findViewById(R.id.iv_today_task).performClick();
+        click(messages.getView(), R.id.iv_today_task);
         TodayTaskActivity after = next(TodayTaskActivity.class);
         waitUntil("rate", () -> "20%".equals(text(after, R.id.tv_rate)));
         ListView lv2 = after.findViewById(R.id.lv_task);

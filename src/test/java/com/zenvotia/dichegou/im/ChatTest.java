@@ -4,13 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -112,19 +109,14 @@ public class ChatTest extends ImTestBase {
 
     @Test
     public void aPickedPictureAndAPhotoAreSent() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ChatActivity chat = openChat(LIU_FANG);
         click(chat, R.id.btn_add);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.morePanel).getVisibility());
 
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = pictureFile();
         click(chat, R.id.btn_image);
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pick(chat, picture);
 
         click(chat, R.id.btn_photo);
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -161,15 +153,11 @@ public class ChatTest extends ImTestBase {
         return texts(row.findViewById(bubble));
     }
 
+    /** The texts below the view, joined in layout order. */
     private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
         StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
+        for (TextView text : collect(view, TextView.class)) {
+            out.append(text.getText());
         }
         return out.toString();
     }

@@ -65,8 +65,7 @@ public class ConversationListTest extends ImTestBase {
     public void myNewPhotoReachesTheHeader() {
         MainActivity main = login(PRE_SALE_PHONE);
         ImageView head = conversations(main).getView().findViewById(R.id.iv_head);
-        click(openTab(main, 4).getView(), R.id.tv_alter);
-        MyInfoActivity info = next(MyInfoActivity.class);
+        MyInfoActivity info = openFromMine(main, R.id.tv_alter, MyInfoActivity.class);
         String photo = server.url() + "img/new-face.png";
         type(info, R.id.et_photo, photo);
         clickText(info, "保存");

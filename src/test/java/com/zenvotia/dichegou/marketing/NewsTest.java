@@ -112,7 +112,6 @@ public class NewsTest extends MarketingTestBase {
     @Test
     public void anArticleThatIsGoneIsToldAndCannotBeShared() {
         login(PRE_SALE_PHONE);
-        ShareAction.lastShared = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", 999);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         waitForToast("文章不存在");

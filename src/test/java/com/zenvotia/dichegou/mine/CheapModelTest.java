@@ -2,6 +2,7 @@ package com.zenvotia.dichegou.mine;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AddCheapModelActivity;
 import com.zenvotia.dichegou.activity.MyCheapModelActivity;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class CheapModelTest extends MineTestBase {
+public class CheapModelTest extends AppTestBase {
 
     private static final String MODEL = "45 TFSI quattro 运动型";
 
@@ -71,14 +72,14 @@ public class CheapModelTest extends MineTestBase {
         waitUntil("saved", add::isFinishing);
         assertToast("添加优惠车型成功");
         deliverResult(list, add);
-        waitRows(rv, before + 1);
+        waitForRows(rv, before + 1);
         int added = indexOf(rv, MODEL);
         assertEquals("34.78万", ((MyCheapModelBean) data(rv).get(added)).getPrice());
 
         click(list, R.id.iv_edit);
-        click(row(rv, added).findViewById(R.id.iv_checked));
+        click(row(rv, added), R.id.iv_checked);
         click(list, R.id.tv_remove);
-        waitRows(rv, before);
+        waitForRows(rv, before);
         assertToast("删除成功");
         assertEquals(-1, indexOf(rv, MODEL));
     }

@@ -2,6 +2,7 @@ package com.zenvotia.dichegou.mine;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.CompanyInfoActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class CompanyInfoTest extends MineTestBase {
+public class CompanyInfoTest extends AppTestBase {
 
     /** Opens the company pictures and returns them once loaded (the add tile follows them). */
     private static List<String> pictures(CompanyInfoActivity screen) {
@@ -39,7 +40,7 @@ public class CompanyInfoTest extends MineTestBase {
         RecyclerView rv = screen.findViewById(R.id.rv_list);
         List<String> expected = pictures(screen);
 
-        click(row(rv, 0).findViewById(R.id.iv_delete));
+        click(row(rv, 0), R.id.iv_delete);
         expected.remove(0);
         click(row(rv, expected.size()));                            // the add tile
         pick(screen, pictureFile());
@@ -62,7 +63,7 @@ public class CompanyInfoTest extends MineTestBase {
         int count = pictures(screen).size();
 
         for (int i = 0; i < count; i++) {
-            click(row(rv, 0).findViewById(R.id.iv_delete));
+            click(row(rv, 0), R.id.iv_delete);
         }
         clickText(screen, "确定");
         assertToast("最少上传一张企业荣誉");

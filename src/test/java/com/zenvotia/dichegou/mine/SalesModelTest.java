@@ -3,6 +3,7 @@ package com.zenvotia.dichegou.mine;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.MyBrandListActivity;
 import com.zenvotia.dichegou.activity.MySalesModelActivity;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class SalesModelTest extends MineTestBase {
+public class SalesModelTest extends AppTestBase {
 
     private static int indexOf(RecyclerView rv, String model) {
         List<?> rows = data(rv);
@@ -38,29 +39,29 @@ public class SalesModelTest extends MineTestBase {
         click(list, R.id.iv_add);
         MyBrandListActivity brands = next(MyBrandListActivity.class);
         RecyclerView brandList = brands.findViewById(R.id.rv_list);
-        waitUntil("brands", () -> data(brandList).size() == 2);
+        waitForRows(brandList, 2);
         click(row(brandList, 0));                                   // 奥迪
         MyBrandListActivity styles = next(MyBrandListActivity.class);
         RecyclerView styleList = styles.findViewById(R.id.rv_list);
-        waitUntil("styles", () -> data(styleList).size() == 2);
+        waitForRows(styleList, 2);
         click(row(styleList, 1));                                   // 奥迪Q5L
         MyBrandListActivity models = next(MyBrandListActivity.class);
         RecyclerView modelList = models.findViewById(R.id.rv_list);
-        waitUntil("models", () -> data(modelList).size() == 1);
+        waitForRows(modelList, 1);
         click(row(modelList, 0));                                   // 40 TFSI 荣享进取型
         assertTrue(models.isFinishing());
         deliverResult(styles, models);
         deliverResult(brands, styles);
         assertTrue(brands.isFinishing());
         deliverResult(list, brands);
-        waitRows(rv, before + 1);
+        waitForRows(rv, before + 1);
         int added = indexOf(rv, "40 TFSI 荣享进取型");
         assertTrue(added >= 0);
 
         click(list, R.id.iv_edit);
-        click(row(rv, added).findViewById(R.id.iv_checked));
+        click(row(rv, added), R.id.iv_checked);
         click(list, R.id.tv_remove);
-        waitRows(rv, before);
+        waitForRows(rv, before);
         assertEquals(-1, indexOf(rv, "40 TFSI 荣享进取型"));
     }
 

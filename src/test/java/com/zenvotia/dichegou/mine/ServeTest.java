@@ -3,6 +3,7 @@ package com.zenvotia.dichegou.mine;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AddServeActivity;
 import com.zenvotia.dichegou.activity.MyServeActivity;
@@ -21,13 +22,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-public class ServeTest extends MineTestBase {
+public class ServeTest extends AppTestBase {
 
     /** Fills the add form: a title picture, the texts and one detail picture. */
     private static void fill(AddServeActivity add, File title, File detail) {
         RecyclerView rv = add.findViewById(R.id.rv_list);
         View header = row(rv, 0);
-        click(header.findViewById(R.id.iv_title_pic));
+        click(header, R.id.iv_title_pic);
         pick(add, title);
         assertEquals(View.VISIBLE, header.findViewById(R.id.iv_select_pic).getVisibility());
         type(header, R.id.et_title_name, "四轮定位");
@@ -51,7 +52,7 @@ public class ServeTest extends MineTestBase {
         clickText(add, "保存");
         waitUntil("saved", add::isFinishing);
         deliverResult(list, add);
-        waitRows(rv, before + 1);
+        waitForRows(rv, before + 1);
         MyServeBean added = (MyServeBean) data(rv).get(0);
         assertEquals("四轮定位", added.getTitle());
         assertEquals("120", added.getPrice());
@@ -63,9 +64,9 @@ public class ServeTest extends MineTestBase {
         }
 
         click(list, R.id.iv_edit);
-        click(row(rv, 0).findViewById(R.id.iv_checked));
+        click(row(rv, 0), R.id.iv_checked);
         click(list, R.id.tv_remove);
-        waitRows(rv, before);
+        waitForRows(rv, before);
         for (Object row : data(rv)) {
             assertNotEquals("四轮定位", ((MyServeBean) row).getTitle());
         }

@@ -2,6 +2,7 @@ package com.zenvotia.dichegou.mine;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AddWelfareActivity;
 import com.zenvotia.dichegou.activity.MyWelfareActivity;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
-public class WelfareTest extends MineTestBase {
+public class WelfareTest extends AppTestBase {
 
     private static final String TITLE = "新车主首次保养工时费全免送精致洗车";
 
@@ -35,15 +36,15 @@ public class WelfareTest extends MineTestBase {
         clickText(add, "保存");
         waitUntil("saved", add::isFinishing);
         deliverResult(list, add);
-        waitRows(rv, before + 1);
+        waitForRows(rv, before + 1);
         MyWelfareBean added = (MyWelfareBean) data(rv).get(0);
         assertEquals(TITLE, added.getTitle());
         assertEquals(LocalDate.now().plusDays(60).toString(), added.getEnd_time());
 
         click(list, R.id.iv_edit);
-        click(row(rv, 0).findViewById(R.id.iv_checked));
+        click(row(rv, 0), R.id.iv_checked);
         click(list, R.id.tv_remove);
-        waitRows(rv, before);
+        waitForRows(rv, before);
         for (Object row : data(rv)) {
             assertNotEquals(TITLE, ((MyWelfareBean) row).getTitle());
         }

@@ -60,7 +60,7 @@ public class AfterSaleQuoteTest extends OffersTestBase {
         assertEquals("小保养", text(follow, R.id.tv_key));
         assertEquals(CAR, text(follow, R.id.tv_val));
 
-        click(row(offers, before), R.id.tv_share);
+        click(added, R.id.tv_share);
         int aid = ((ClientAfterOfferBean) data(offers).get(before)).getAid();
         UMMin page = (UMMin) ShareAction.lastShared.getMedia();
         assertEquals("pages/offer/offer?id=" + aid + "&staff_uid=1002&type=2", page.getPath());

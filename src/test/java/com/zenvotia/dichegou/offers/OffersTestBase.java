@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.ClientAfterDetailActivity;
@@ -14,11 +13,8 @@ import com.zenvotia.dichegou.activity.ClientDetailActivity;
 import com.zenvotia.dichegou.activity.MyBrandListActivity;
 import com.zenvotia.dichegou.activity.SalesListActivity;
 import com.zenvotia.dichegou.clients.ClientsTestBase;
-import com.zenvotia.dichegou.fragment.ClientFragment;
 
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,11 +27,9 @@ public abstract class OffersTestBase extends ClientsTestBase {
 
     /** Logs in, opens the 客户 tab, taps the client and waits for its detail screen's tabs. */
     protected static <T extends FragmentActivity> T detail(String phone, String name, Class<T> type) {
-        ClientFragment clients = clients(phone);
-        click(row(list(clients.getView()), name));
-        T detail = next(type);
+        // the name shows in the same response handling that sets the pager's tabs
+        T detail = openClient(list(clients(phone).getView()), name, type);
         ViewPager pager = detail.findViewById(R.id.viewpager);
-        waitUntil("detail of " + name, () -> pager.getAdapter() != null);
         // the middle tab keeps all three tab fragments alive, as a user's swipe would
         pager.setCurrentItem(1);
         idle();
@@ -69,11 +63,9 @@ public abstract class OffersTestBase extends ClientsTestBase {
     protected static void tapRow(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View row = row(rv, i);
-            for (TextView view : collect(row, TextView.class, new ArrayList<>())) {
-                if (text.contentEquals(view.getText())) {
-                    click(row);
-                    return;
-                }
+            if (shown(row, text) != null) {
+                click(row);
+                return;
             }
         }
         throw new AssertionError("no row shows " + text);

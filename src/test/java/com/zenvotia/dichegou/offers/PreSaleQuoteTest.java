@@ -115,7 +115,6 @@ public class PreSaleQuoteTest extends OffersTestBase {
     public void sharingAQuoteSendsItsMiniProgramPage() {
         ClientDetailActivity detail = preDetail("赵强");
         RecyclerView offers = items(fragment(detail, OfferFragment.class));
-        ShareAction.lastShared = null;
         click(row(offers, 0), R.id.tv_share);
         int oid = ((ClientPreOfferBean) data(offers).get(0)).getOid();
         UMMin page = (UMMin) ShareAction.lastShared.getMedia();

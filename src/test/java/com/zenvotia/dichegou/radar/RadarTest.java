@@ -40,9 +40,8 @@ public class RadarTest extends AppTestBase {
     @Test
     public void theRankingShowsTheVisitorsOfTheChosenRangeAndPages() {
         MainActivity main = login(PRE_SALE_PHONE);
-        View radar = openTab(main, 3).getView();
+        View radar = openRadar(main);
         RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
-        waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
         assertEquals("3", text(radar, R.id.tv_clues));
         assertEquals("张伟", text(row(ranking, 0), R.id.tv_name));
 
@@ -74,9 +73,8 @@ public class RadarTest extends AppTestBase {
     @Test
     public void aQuickRangeReplacesThePickedDates() {
         MainActivity main = login(PRE_SALE_PHONE);
-        View radar = openTab(main, 3).getView();
+        View radar = openRadar(main);
         RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
-        waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
 
         RadarSelTimeActivity sel = openTimeScreen(radar);
         // with nothing chosen, 确定 keeps the screen open
@@ -189,6 +187,14 @@ public class RadarTest extends AppTestBase {
 
     // ------------------------------------------------------------------ steps
 
+    /** Opens the 雷达 tab and waits for today's ranking of three visitors. */
+    private static View openRadar(MainActivity main) {
+        View radar = openTab(main, 3).getView();
+        RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
+        waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
+        return radar;
+    }
+
     private static RadarSelTimeActivity openTimeScreen(View radar) {
         click(radar, R.id.rl_time);
         return next(RadarSelTimeActivity.class);
@@ -196,8 +202,7 @@ public class RadarTest extends AppTestBase {
 
     /** Taps the row of today's ranking and opens the visitor's detail. */
     private static RadarDetailActivity openVisitor(MainActivity main, int position) {
-        RecyclerView ranking = openTab(main, 3).getView().findViewById(R.id.rv_ranking);
-        waitUntil("today's ranking", () -> ranking.getAdapter().getItemCount() == 3);
+        RecyclerView ranking = openRadar(main).findViewById(R.id.rv_ranking);
         click(row(ranking, position));
         RadarDetailActivity detail = next(RadarDetailActivity.class);
         waitUntil("the detail", () -> !text(detail, R.id.tv_name).isEmpty());
