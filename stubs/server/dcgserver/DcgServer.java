@@ -3,6 +3,7 @@
  * DcgServer: the HTTP side. It answers the app's form-encoded POSTs with the {code,msg,data} envelope,
  * keeps an object store for picture uploads (/oss/<name>), draws placeholder pictures (/img/<name>.png),
  * names IM peers (/tim/profiles) and serves two small web pages (/page/about, /page/news).
+ * -Ddcg.verbose=true logs each request's method and path to stdout.
  */
 package dcgserver;
 
@@ -91,11 +92,11 @@ public class DcgServer {
                 String ids = query(ex).getOrDefault("ids", "");
                 Object list;
                 synchronized (store) { list = api.timProfiles(base(ex), ids); }
-                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(list).getBytes(StandardCharsets.UTF_8));
+                sendJson(ex, 200, list);
             } else if (path.startsWith("/page/")) {
                 String html;
                 synchronized (store) { html = api.page(path.substring(6), query(ex), base(ex)); }
-                if (html == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                if (html == null) notFound(ex);
                 else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
                 apiCall(ex, path.startsWith("/") ? path.substring(1) : path);
@@ -103,7 +104,7 @@ public class DcgServer {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                sendJson(ex, 500, envelope(500, "服务器内部错误", new LinkedHashMap<>()));
+                sendJson(ex, 500, envelope(500, "服务器内部错误", null));
             } catch (IOException ignored) { }
         } finally {
             ex.close();
@@ -114,11 +115,10 @@ public class DcgServer {
         Map<String, String> params = query(ex);
         params.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
         String token = ex.getRequestHeaders().getFirst("Authorization");
-        if (token != null && token.startsWith("Bearer ")) token = token.substring(7);
         if (token == null || token.trim().isEmpty()) token = params.get("token");
         Api.Route route = api.route(path);
         if (route == null) {
-            sendJson(ex, 404, envelope(404, "接口不存在: " + path, new LinkedHashMap<>()));
+            sendJson(ex, 404, envelope(404, "接口不存在: " + path, null));
             return;
         }
         Map<String, Object> env;
@@ -127,9 +127,9 @@ public class DcgServer {
             try {
                 if (route.auth && c.me == null) throw new Api.ApiError(401, "登录已失效,请重新登录");
                 Object data = route.handler.run(c);
-                env = envelope(200, c.msg, data == null ? new LinkedHashMap<>() : data);
+                env = envelope(200, c.msg, data);
             } catch (Api.ApiError e) {
-                env = envelope(e.code, e.getMessage(), new LinkedHashMap<>());
+                env = envelope(e.code, e.getMessage(), null);
             }
         }
         sendJson(ex, 200, env);
@@ -137,7 +137,7 @@ public class DcgServer {
 
     private void oss(HttpExchange ex, String method, String name) throws IOException {
         if (name.isEmpty() || name.contains("..")) {
-            sendJson(ex, 400, envelope(400, "文件名不正确", new LinkedHashMap<>()));
+            sendJson(ex, 400, envelope(400, "文件名不正确", null));
             return;
         }
         if ("PUT".equals(method) || "POST".equals(method)) {
@@ -147,10 +147,7 @@ public class DcgServer {
                 store.oss.put(name, body);
                 store.ossType.put(name, type == null || type.startsWith("application/x-www-form") ? guessType(name) : type);
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("url", base(ex) + "/oss/" + name);
-            data.put("size", body.length);
-            sendJson(ex, 200, envelope(200, "上传成功", data));
+            sendJson(ex, 200, envelope(200, "上传成功", Api.obj("url", base(ex) + "/oss/" + name, "size", body.length)));
             return;
         }
         byte[] bytes;
@@ -159,17 +156,18 @@ public class DcgServer {
             bytes = store.oss.get(name);
             type = store.ossType.get(name);
         }
-        if (bytes == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+        if (bytes == null) notFound(ex);
         else send(ex, 200, type, bytes);
     }
 
     // ------------------------------------------------------------------ helpers
 
+    /** The {code,msg,data} reply; a null data goes out as {}. */
     static Map<String, Object> envelope(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
-        m.put("data", data);
+        m.put("data", data == null ? new LinkedHashMap<>() : data);
         return m;
     }
 
@@ -218,6 +216,10 @@ public class DcgServer {
 
     private static void sendJson(HttpExchange ex, int status, Object body) throws IOException {
         send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void notFound(HttpExchange ex) throws IOException {
+        send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

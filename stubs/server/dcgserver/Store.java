@@ -30,7 +30,7 @@ final class Store {
     /** A staff member; also a WeChat user waiting to register (then deaid == 0 and type == 3). */
     static final class Staff {
         int uid, deaid, type, gender;
-        String name = "", nickname = "", mobile = "", openid = "", unionid = "", photo = "", city = "", type_name = "", tls_identifier = "";
+        String name = "", nickname = "", mobile = "", openid = "", photo = "", type_name = "", tls_identifier = "";
     }
     static final class Visit { int days_ago, read_seconds; String at = "09:00", content = ""; }
     /** A WeChat user who opened a staff member's card, articles or offers (the radar). */
@@ -43,7 +43,6 @@ final class Store {
         int article_id, type = 1, read_num, days_ago; String title = "", pic = "";
         List<String> pics = new ArrayList<>(); List<Content> content_list = new ArrayList<>();
     }
-    static final class Poster { int id; String title = "", pic = ""; }
     /** A daily task: done when the staff reported share_type (base/share) target times today. staff_type 0 = everyone. */
     static final class Task { int type, target = 1, staff_type; String name = "", share_type = ""; }
     /** An API call replayed at start-up as staff `as`, to lay down the initial state. */
@@ -59,7 +58,6 @@ final class Store {
     List<Staff> staff = new ArrayList<>();
     List<Visitor> visitors = new ArrayList<>();
     List<News> news = new ArrayList<>();
-    List<Poster> posters = new ArrayList<>();
     List<Task> tasks = new ArrayList<>();
     List<Action> initial = new ArrayList<>();
 
@@ -83,13 +81,13 @@ final class Store {
     }
     static final class AfterLine { String name = "", price = "", desc = ""; int desc_type; }
     static final class AfterOffer { int aid; String title = "", create_time = "", model_name = "", service_name = "", price_total = ""; List<AfterLine> content_list = new ArrayList<>(); }
-    static final class Follow { String date, key, val; boolean is_header; transient long at; }
+    static final class Follow { String date, key, val; boolean is_header; }
     static final class SaleModel { int mid, staff_uid, model_id; }
     static final class Discount { int did, staff_uid, mid; double off; String start_time, end_time, content; }
     static final class Service { int sid, staff_uid; String title, price, content, pic; List<String> content_list = new ArrayList<>(); }
     static final class Welfare { int wid, staff_uid; String title, start_time, end_time, content; }
-    static final class Reminder { int id, staff_uid, cid; long time, created; String content; boolean read; }
-    static final class Share { int staff_uid; String type, type_val; long at; }
+    static final class Reminder { int id, staff_uid, cid; long time; String content; boolean read; }
+    static final class Share { int staff_uid; String type; long at; }
     static final class Sms { String code; long at; Sms(String code, long at) { this.code = code; this.at = at; } }
 
     // state: transient so Gson leaves it alone; Gson runs the no-arg constructor, so the initializers apply
