@@ -23,17 +23,15 @@ public class LoginOutUtils {
     public static final int CODE_LOGIN_INVALID = 401;
 
     public static void getCode(String json) {
-        int code;
         try {
             JsonObject object = new JsonParser().parse(json).getAsJsonObject();
             if (object.get("code") == null || object.get("code").getAsInt() != CODE_LOGIN_INVALID) {
                 return;
             }
-            code = CODE_LOGIN_INVALID;
         } catch (Exception e) {
             return;
         }
-        LogUtil.i("LoginOutUtils_登录失效:" + code);
+        LogUtil.i("LoginOutUtils_登录失效:" + CODE_LOGIN_INVALID);
         ToastUtils.showShort("登录已失效,请重新登录");
         LoginBusiness.logout(new TIMCallBack() {
             @Override
