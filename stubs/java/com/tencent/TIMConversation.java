@@ -62,14 +62,8 @@ public class TIMConversation {
 
     /** Marks every message read. */
     public void setReadMessage() {
-        setReadMessage(null);
-    }
-
-    /** Marks lastRead and everything before it read; null marks all. */
-    public void setReadMessage(TIMMessage lastRead) {
-        int end = lastRead == null ? messages.size() - 1 : messages.indexOf(lastRead);
-        for (int i = 0; i <= end; i++) {
-            messages.get(i).setRead();
+        for (TIMMessage m : messages) {
+            m.setRead();
         }
     }
 
@@ -113,10 +107,6 @@ public class TIMConversation {
             desc = "not logged in";
         } else {
             msg.markSending(this);
-            for (int i = 0; i < msg.getElementCount(); i++) {
-                TIMElem e = msg.getElement(i);
-                if (e instanceof TIMSoundElem) ((TIMSoundElem) e).loadData();
-            }
             return true;
         }
         if (msg != null) msg.setStatus(TIMMessageStatus.SendFail);
@@ -171,12 +161,8 @@ public class TIMConversation {
         return messages.isEmpty();
     }
 
-    /** Order of the newest message; larger is newer. */
+    /** Order of the newest message (the last one appended); larger is newer. */
     long lastOrder() {
-        long max = 0;
-        for (TIMMessage m : messages) {
-            max = Math.max(max, m.order());
-        }
-        return max;
+        return messages.isEmpty() ? 0 : messages.get(messages.size() - 1).order();
     }
 }

@@ -3,5 +3,5 @@
 package com.tencent;
 
 public enum TIMElemType {
-    Invalid, Text, Face, Image, Sound, Custom
+    Invalid, Text, Image, Sound, Custom
 }

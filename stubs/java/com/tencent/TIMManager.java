@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,8 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * in-memory conversations (one per type and peer).
  *
  * Stand-in only, for runs and tests (the service's side):
- * deliverMessage / deliverTextMessage (a message from a peer arrives), forceOffline,
- * expireUserSig.
+ * deliverMessage / deliverTextMessage (a message from a peer arrives), forceOffline.
  *
  * All callbacks run on the main thread.
  */
@@ -46,7 +46,6 @@ public class TIMManager {
     private TIMUserStatusListener userStatusListener;
     private TIMOfflinePushSettings pushSettings;
     private TIMOfflinePushListener pushListener;
-    private TIMRefreshListener refreshListener;
     private final List<TIMMessageListener> messageListeners =
             new CopyOnWriteArrayList<TIMMessageListener>();
     private final Map<String, TIMConversation> conversations =
@@ -90,12 +89,11 @@ public class TIMManager {
 
     /**
      * Fails with ERR_INVALID_LOGIN when the identifier or userSig is empty; otherwise the user is
-     * logged in at once and cb.onSuccess follows on the main thread, then the refresh listener's
-     * onRefresh.
+     * logged in at once and cb.onSuccess follows on the main thread.
      */
     public void login(int sdkAppId, TIMUser user, String userSig, final TIMCallBack cb) {
         final String id = user == null ? null : user.getIdentifier();
-        if (isEmpty(id) || isEmpty(userSig)) {
+        if (TextUtils.isEmpty(id) || TextUtils.isEmpty(userSig)) {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -109,7 +107,6 @@ public class TIMManager {
             @Override
             public void run() {
                 if (cb != null) cb.onSuccess();
-                if (refreshListener != null) refreshListener.onRefresh();
             }
         });
     }
@@ -142,10 +139,6 @@ public class TIMManager {
         pushListener = listener;
     }
 
-    public void setRefreshListener(TIMRefreshListener listener) {
-        refreshListener = listener;
-    }
-
     public void addMessageListener(TIMMessageListener listener) {
         if (listener != null && !messageListeners.contains(listener)) messageListeners.add(listener);
     }
@@ -158,7 +151,7 @@ public class TIMManager {
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         if (type == null) type = TIMConversationType.C2C;
         if (peer == null) peer = "";
-        String key = type.name() + ":" + peer;
+        String key = key(type, peer);
         TIMConversation conv = conversations.get(key);
         if (conv == null) {
             conv = new TIMConversation(type, peer);
@@ -184,24 +177,13 @@ public class TIMManager {
         return out;
     }
 
-    /** Size of getConversationList(). */
-    public long getConversationCount() {
-        return getConversationList().size();
-    }
-
-    /** getConversationList().get(index), or null when out of range. */
-    public TIMConversation getConversationByIndex(long index) {
-        List<TIMConversation> list = getConversationList();
-        return index >= 0 && index < list.size() ? list.get((int) index) : null;
-    }
-
     /**
      * Deletes the conversation's messages (and draft), so it leaves the list until a new message
      * arrives. False if there was no such conversation.
      */
     public boolean deleteConversation(TIMConversationType type, String peer) {
         if (type == null || peer == null) return false;
-        TIMConversation conv = conversations.get(type.name() + ":" + peer);
+        TIMConversation conv = conversations.get(key(type, peer));
         if (conv == null) return false;
         conv.clear();
         return true;
@@ -211,13 +193,12 @@ public class TIMManager {
 
     /**
      * A message from peer arrives: it is stored, unread, in the C2C conversation with peer, then
-     * the message listeners get it (onNewMessages), the refresh listener gets the conversation
-     * (onRefreshConversation), and, if the app is in the background with a user logged in and push
-     * enabled, the offline push listener gets a TIMOfflinePushNotification. Runs on the main thread
-     * (at once when called there).
+     * the message listeners get it (onNewMessages), and, if the app is in the background with a
+     * user logged in and push enabled, the offline push listener gets a TIMOfflinePushNotification.
+     * Runs on the main thread (at once when called there).
      */
     public void deliverMessage(final String peer, final TIMMessage msg) {
-        if (isEmpty(peer) || msg == null) throw new IllegalArgumentException("peer and msg are needed");
+        if (TextUtils.isEmpty(peer) || msg == null) throw new IllegalArgumentException("peer and msg are needed");
         answer(new Runnable() {
             @Override
             public void run() {
@@ -247,17 +228,6 @@ public class TIMManager {
         });
     }
 
-    /** The login signature expired: logs the user out and calls onUserSigExpired. */
-    public void expireUserSig() {
-        answer(new Runnable() {
-            @Override
-            public void run() {
-                loginUser = null;
-                if (userStatusListener != null) userStatusListener.onUserSigExpired();
-            }
-        });
-    }
-
     /** True while at least one activity of the app is started. */
     boolean isAppInForeground() {
         return startedActivities > 0;
@@ -272,19 +242,13 @@ public class TIMManager {
         for (TIMMessageListener l : messageListeners) {
             if (l.onNewMessages(list)) break;
         }
-        if (refreshListener != null) {
-            List<TIMConversation> changed = new ArrayList<TIMConversation>();
-            changed.add(conv);
-            refreshListener.onRefreshConversation(changed);
-        }
         TIMOfflinePushSettings settings = pushSettings;
         if (pushListener != null && loginUser != null && !isAppInForeground()
                 && (settings == null || settings.isEnabled())) {
             Uri sound = settings == null ? null : settings.getC2cMsgRemindSound();
             TIMUserProfile p = TIMFriendshipManager.getInstance().cachedProfile(peer, false);
             String title = p != null && !p.getNickName().isEmpty() ? p.getNickName() : peer;
-            pushListener.handleNotification(new TIMOfflinePushNotification(
-                    TIMConversationType.C2C, peer, title, summary(msg), sound));
+            pushListener.handleNotification(new TIMOfflinePushNotification(peer, title, summary(msg), sound));
         }
     }
 
@@ -292,15 +256,15 @@ public class TIMManager {
     static String summary(TIMMessage msg) {
         TIMElem e = msg.getElement(0);
         if (e instanceof TIMTextElem) return ((TIMTextElem) e).getText();
-        if (e instanceof TIMFaceElem) return "[表情]";
         if (e instanceof TIMImageElem) return "[图片]";
         if (e instanceof TIMSoundElem) return "[语音]";
         if (e instanceof TIMCustomElem) return ((TIMCustomElem) e).getDesc();
         return "";
     }
 
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
+    /** The conversations map's key for a type and peer. */
+    private static String key(TIMConversationType type, String peer) {
+        return type.name() + ":" + peer;
     }
 
     // ---- threading helpers for the stand-in ----

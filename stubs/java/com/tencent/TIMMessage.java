@@ -15,8 +15,7 @@ public class TIMMessage {
     private static final AtomicLong SEQ = new AtomicLong();
 
     private final List<TIMElem> elems = new ArrayList<TIMElem>();
-    private final long id = SEQ.incrementAndGet();
-    private long order = id;
+    private long order = SEQ.incrementAndGet();
     private long timestamp = System.currentTimeMillis() / 1000;
     private String sender;
     private boolean self = true;
@@ -43,10 +42,6 @@ public class TIMMessage {
 
     public long getElementCount() {
         return elems.size();
-    }
-
-    public String getMsgId() {
-        return "msg-" + id;
     }
 
     public boolean isSelf() {

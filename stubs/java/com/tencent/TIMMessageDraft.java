@@ -8,7 +8,6 @@ import java.util.List;
 /** Unsent input kept on a conversation (TIMConversation.setDraft / getDraft). */
 public class TIMMessageDraft {
     private final List<TIMElem> elems = new ArrayList<TIMElem>();
-    private final long timestamp = System.currentTimeMillis() / 1000;
 
     public void addElem(TIMElem elem) {
         if (elem != null) elems.add(elem);
@@ -16,10 +15,5 @@ public class TIMMessageDraft {
 
     public List<TIMElem> getElems() {
         return elems;
-    }
-
-    /** Seconds since the epoch, when the draft was made. */
-    public long getTimestamp() {
-        return timestamp;
     }
 }

@@ -19,41 +19,16 @@ import android.os.Build;
 public class TIMOfflinePushNotification {
     static final String CHANNEL_ID = "tim_offline_push";
 
-    private final TIMConversationType conversationType;
     private final String conversationId;
     private final String title;
     private final String content;
     private final Uri sound;
 
-    TIMOfflinePushNotification(TIMConversationType conversationType, String conversationId,
-                               String title, String content, Uri sound) {
-        this.conversationType = conversationType;
+    TIMOfflinePushNotification(String conversationId, String title, String content, Uri sound) {
         this.conversationId = conversationId;
         this.title = title;
         this.content = content;
         this.sound = sound;
-    }
-
-    public TIMConversationType getConversationType() {
-        return conversationType;
-    }
-
-    /** The peer's identifier. */
-    public String getConversationId() {
-        return conversationId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    /** The remind sound from TIMOfflinePushSettings, or null for the default one. */
-    public Uri getSound() {
-        return sound;
     }
 
     /**

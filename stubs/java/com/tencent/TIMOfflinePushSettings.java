@@ -8,7 +8,6 @@ import android.net.Uri;
 public class TIMOfflinePushSettings {
     private boolean enabled = true;
     private Uri c2cMsgRemindSound;
-    private Uri groupMsgRemindSound;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -26,11 +25,7 @@ public class TIMOfflinePushSettings {
         return c2cMsgRemindSound;
     }
 
+    /** Ignored: the stand-in has only one-to-one conversations. */
     public void setGroupMsgRemindSound(Uri sound) {
-        this.groupMsgRemindSound = sound;
-    }
-
-    public Uri getGroupMsgRemindSound() {
-        return groupMsgRemindSound;
     }
 }

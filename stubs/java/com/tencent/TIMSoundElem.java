@@ -20,16 +20,8 @@ public class TIMSoundElem extends TIMElem {
         this.data = data;
     }
 
-    public byte[] getData() {
-        return data;
-    }
-
     public void setPath(String path) {
         this.path = path == null ? "" : path;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     /** Seconds. */
@@ -75,16 +67,6 @@ public class TIMSoundElem extends TIMElem {
                 }
             }
         });
-    }
-
-    /** Loads the file into data, so the clip survives the file being deleted. */
-    void loadData() {
-        if (data != null || path.isEmpty()) return;
-        try {
-            data = readFile(path);
-        } catch (IOException ignored) {
-            // keep the path; getSound reports the error later
-        }
     }
 
     static byte[] readFile(String path) throws IOException {

@@ -4,24 +4,14 @@ package com.tencent;
 
 /** The account passed to TIMManager.login. */
 public class TIMUser {
-    private String accountType = "";
-    private String appIdAt3rd = "";
     private String identifier = "";
 
+    /** Ignored: the stand-in has one account type. */
     public void setAccountType(String accountType) {
-        this.accountType = accountType;
     }
 
-    public String getAccountType() {
-        return accountType;
-    }
-
+    /** Ignored: the stand-in has one app. */
     public void setAppIdAt3rd(String appIdAt3rd) {
-        this.appIdAt3rd = appIdAt3rd;
-    }
-
-    public String getAppIdAt3rd() {
-        return appIdAt3rd;
     }
 
     public void setIdentifier(String identifier) {

@@ -68,8 +68,4 @@ public class ImmersionBar {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
-
-    /** Nothing to release in this stand-in. */
-    public void destroy() {
-    }
 }

@@ -17,13 +17,11 @@ public class ShareAction {
     /** The last action passed to share(), or null. */
     public static volatile ShareAction lastShared;
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private BaseMediaObject media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -55,20 +53,11 @@ public class ShareAction {
         });
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     public SHARE_MEDIA getPlatform() {
         return platform;
     }
 
     public BaseMediaObject getMedia() {
         return media;
-    }
-
-    @Override
-    public String toString() {
-        return "ShareAction{platform=" + platform + ", media=" + media + "}";
     }
 }

@@ -42,11 +42,6 @@ public class UMShareAPI {
             @Override
             public void run() {
                 listener.onStart(platform);
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
                 if (openid == null || openid.trim().isEmpty()) {
                     listener.onError(platform, ACTION_GET_PLATFORM_INFO, new IllegalStateException(
                             "没有设置微信身份 (no WeChat identity is set: system property dcg.wechat.openid)"));

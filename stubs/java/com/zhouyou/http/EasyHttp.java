@@ -15,7 +15,6 @@ import okhttp3.OkHttpClient;
 
 public final class EasyHttp {
     private static volatile EasyHttp instance;
-    private static Application app;
 
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -25,12 +24,8 @@ public final class EasyHttp {
     private EasyHttp() {
     }
 
+    /** Nothing to keep: the stand-in needs no context. */
     public static void init(Application application) {
-        app = application;
-    }
-
-    public static Application getContext() {
-        return app;
     }
 
     public static EasyHttp getInstance() {

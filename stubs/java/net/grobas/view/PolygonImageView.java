@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class PolygonImageView extends ImageView {
-    public PolygonImageView(Context context) {
-        super(context);
-    }
-
     public PolygonImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PolygonImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

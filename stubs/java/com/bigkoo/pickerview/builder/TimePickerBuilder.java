@@ -14,7 +14,6 @@ public class TimePickerBuilder {
     public OnTimeSelectChangeListener changeListener;
     /** year, month, day, hours, minutes, seconds */
     public boolean[] type = {true, true, true, false, false, false};
-    public boolean dialog;
     public int dividerColor = 0xFFD5D5D5;
     public int cancelColor = 0xFF057DFF;
 
@@ -33,8 +32,8 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** The picker is always shown in a dialog, so the flag is not stored. */
     public TimePickerBuilder isDialog(boolean dialog) {
-        this.dialog = dialog;
         return this;
     }
 

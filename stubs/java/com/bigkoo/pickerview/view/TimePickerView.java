@@ -1,13 +1,11 @@
 // Stand-in for Android-PickerView's TimePickerView. No registry here serves that library, so
 // this is a small replacement: a panel of android.widget.NumberPicker columns for the fields
-// enabled by setType, a cancel and a confirm button, shown in a Dialog (isDialog(true)) or as an
-// overlay on the activity's content view. Views are built in code.
+// enabled by setType, a cancel and a confirm button, shown in a Dialog (the app always builds it
+// with isDialog(true)). Views are built in code.
 package com.bigkoo.pickerview.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -33,9 +31,8 @@ public class TimePickerView {
     private final Context ctx;
     private final Calendar cal = Calendar.getInstance();
     private final NumberPicker[] pickers = new NumberPicker[6];
-    private final FrameLayout rootView;
     private final LinearLayout container;
-    private Dialog dialog;
+    private final Dialog dialog;
     private View clickView;
 
     public TimePickerView(TimePickerBuilder builder) {
@@ -103,25 +100,15 @@ public class TimePickerView {
         }
         container.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        rootView = new FrameLayout(ctx);
+        FrameLayout rootView = new FrameLayout(ctx);
         rootView.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        if (b.dialog) {
-            dialog = new Dialog(ctx);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(rootView);
-            dialog.setCanceledOnTouchOutside(true);
-            Window w = dialog.getWindow();
-            if (w != null) w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        } else {
-            rootView.setBackgroundColor(0x60000000);
-            rootView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
-        }
+        dialog = new Dialog(ctx);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(rootView);
+        dialog.setCanceledOnTouchOutside(true);
+        Window w = dialog.getWindow();
+        if (w != null) w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void show(View v) {
@@ -130,34 +117,16 @@ public class TimePickerView {
     }
 
     public void show() {
-        if (dialog != null) {
-            dialog.show();
-            Window w = dialog.getWindow();
-            if (w != null) w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            return;
-        }
-        Activity activity = activity(ctx);
-        if (activity == null || rootView.getParent() != null) return;
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        if (content != null) {
-            content.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        dialog.show();
+        Window w = dialog.getWindow();
+        if (w != null) w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            if (dialog.isShowing()) dialog.dismiss();
-        } else if (rootView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
-        }
+        if (dialog.isShowing()) dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog != null ? dialog.isShowing() : rootView.getParent() != null;
-    }
-
-    /** The dialog holding the picker, or null when not built with isDialog(true). */
+    /** The dialog holding the picker. */
     public Dialog getDialog() {
         return dialog;
     }
@@ -214,13 +183,5 @@ public class TimePickerView {
 
     private int dp(float v) {
         return (int) (v * ctx.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    private static Activity activity(Context c) {
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) return (Activity) c;
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 }

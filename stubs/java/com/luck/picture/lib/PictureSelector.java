@@ -37,7 +37,7 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity);
     }
 
     /** The picked images as local files (content Uris are copied into cacheDir/picture_selector). */
@@ -57,9 +57,9 @@ public final class PictureSelector {
         for (Uri u : uris) {
             String scheme = u.getScheme();
             if (scheme == null) {
-                out.add(new LocalMedia(u.toString(), "image/*"));
+                out.add(new LocalMedia(u.toString()));
             } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-                out.add(new LocalMedia(u.getPath(), "image/*"));
+                out.add(new LocalMedia(u.getPath()));
             } else {
                 LocalMedia m = copy(u, n++);
                 if (m != null) out.add(m);
@@ -93,7 +93,7 @@ public final class PictureSelector {
             f.delete();
             return null;
         }
-        return new LocalMedia(f.getAbsolutePath(), mime == null ? "image/jpeg" : mime);
+        return new LocalMedia(f.getAbsolutePath());
     }
 
     private static Context context() {

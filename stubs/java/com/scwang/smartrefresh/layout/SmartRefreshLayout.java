@@ -94,7 +94,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        addSpinners();
         View t = target();
         if (t instanceof RecyclerView && hookedList != t) {
             if (hookedList != null) hookedList.removeOnScrollListener(scrollListener);
@@ -262,7 +261,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Shows the refresh spinner and calls the refresh listener now; false if busy. */
-    @Override
     public boolean autoRefresh() {
         if (refreshing || loading) return false;
         startRefresh();
@@ -270,14 +268,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Shows the load-more spinner and calls the load-more listener now; false if busy or no listener. */
-    @Override
     public boolean autoLoadmore() {
         if (refreshing || loading || loadmoreListener == null) return false;
         startLoadmore();
         return true;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         if (refreshing) {
             refreshing = false;
@@ -286,7 +282,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadmore() {
         if (loading) {
             loading = false;
@@ -295,12 +290,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return loading;
     }

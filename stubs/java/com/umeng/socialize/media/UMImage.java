@@ -6,32 +6,21 @@ package com.umeng.socialize.media;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-/** An image to share (or a thumbnail): a Bitmap or an image URL. */
+/** An image to share (or a thumbnail): a Bitmap. */
 public class UMImage extends BaseMediaObject {
     private final Bitmap bitmap;
-    private final String url;
 
     public UMImage(Context context, Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.url = null;
-    }
-
-    public UMImage(Context context, String url) {
-        this.bitmap = null;
-        this.url = url;
     }
 
     public Bitmap asBitmap() {
         return bitmap;
     }
 
-    public String toUrl() {
-        return url;
-    }
-
     @Override
     public String toString() {
         return bitmap != null ? "UMImage{bitmap " + bitmap.getWidth() + "x" + bitmap.getHeight() + "}"
-                : "UMImage{url=" + url + "}";
+                : "UMImage{no bitmap}";
     }
 }

@@ -29,10 +29,6 @@ public class UMMin extends BaseMediaObject {
         this.userName = userName;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     @Override
     public String toString() {
         return "UMMin{url=" + url + ", path=" + path + ", userName=" + userName + ", title=" + title

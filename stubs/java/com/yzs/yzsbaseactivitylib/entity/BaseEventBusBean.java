@@ -4,8 +4,8 @@ package com.yzs.yzsbaseactivitylib.entity;
 
 /** An EventBus message: an int event code plus a payload. */
 public class BaseEventBusBean<T> {
-    private int eventCode;
-    private T data;
+    private final int eventCode;
+    private final T data;
 
     public BaseEventBusBean(int eventCode, T data) {
         this.eventCode = eventCode;
@@ -16,15 +16,7 @@ public class BaseEventBusBean<T> {
         return eventCode;
     }
 
-    public void setEventCode(int eventCode) {
-        this.eventCode = eventCode;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

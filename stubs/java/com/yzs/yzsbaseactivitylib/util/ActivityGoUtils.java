@@ -23,10 +23,6 @@ public final class ActivityGoUtils {
         return intent;
     }
 
-    public void readyGo(Activity from, Class<?> to) {
-        readyGo(from, to, null);
-    }
-
     public void readyGo(Activity from, Class<?> to, Bundle bundle) {
         from.startActivity(intent(from, to, bundle));
     }

@@ -39,8 +39,4 @@ public final class AppManager {
             if (a.getClass().equals(cls)) finishActivity(a);
         }
     }
-
-    public void finishAllActivity() {
-        for (Activity a : new ArrayList<>(activities)) finishActivity(a);
-    }
 }

@@ -2,12 +2,14 @@
 // app's call sites, because no package registry here serves that library.
 package com.yzs.yzsbaseactivitylib.util;
 
+import android.text.TextUtils;
+
 public final class StringUtils {
     private StringUtils() {
     }
 
     /** True when s is null or has length 0 (whitespace counts as content). */
     public static boolean isEmpty(CharSequence s) {
-        return s == null || s.length() == 0;
+        return TextUtils.isEmpty(s);
     }
 }

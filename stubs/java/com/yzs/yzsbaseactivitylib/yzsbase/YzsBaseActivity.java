@@ -5,7 +5,6 @@ package com.yzs.yzsbaseactivitylib.yzsbase;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -62,10 +61,14 @@ public abstract class YzsBaseActivity extends AppCompatActivity {
             LinearLayout root = new LinearLayout(this);
             root.setOrientation(LinearLayout.VERTICAL);
             RelativeLayout bar = new RelativeLayout(this);
-            bar.setBackgroundColor(appColor("mainBlue", 0xFF2E7CF6));
+            bar.setBackgroundColor(YzsUi.color(this, "mainBlue", 0xFF2E7CF6));
             root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
 
-            View back = backView();
+            ImageView back = new ImageView(this);
+            back.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            back.setPadding(dp(12), dp(12), dp(12), dp(12));
+            back.setImageResource(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material);
+            back.setColorFilter(0xFFFFFFFF);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -118,36 +121,8 @@ public abstract class YzsBaseActivity extends AppCompatActivity {
         initView();
     }
 
-    /** Back arrow: the app's or appcompat's drawable when one is found by name, else a text glyph. */
-    private View backView() {
-        int res = 0;
-        for (String name : new String[]{"ic_back", "ic_back_white", "abc_ic_ab_back_material"}) {
-            res = getResources().getIdentifier(name, "drawable", getPackageName());
-            if (res != 0) break;
-        }
-        if (res != 0) {
-            ImageView iv = new ImageView(this);
-            iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            iv.setPadding(dp(12), dp(12), dp(12), dp(12));
-            iv.setImageResource(res);
-            iv.setColorFilter(0xFFFFFFFF);
-            return iv;
-        }
-        TextView tv = new TextView(this);
-        tv.setText("\u2039");
-        tv.setTextColor(0xFFFFFFFF);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-        tv.setGravity(Gravity.CENTER);
-        return tv;
-    }
-
-    private int appColor(String name, int fallback) {
-        int id = getResources().getIdentifier(name, "color", getPackageName());
-        return id != 0 ? ContextCompat.getColor(this, id) : fallback;
-    }
-
     private int dp(int v) {
-        return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
+        return YzsUi.dp(this, v);
     }
 
     @Override
@@ -163,8 +138,8 @@ public abstract class YzsBaseActivity extends AppCompatActivity {
     /** Shows the shared progressDialog field (created on first use) with msg. */
     public void showProgressDialog(String msg) {
         if (progressDialog == null) progressDialog = new ProgressDialog(this);
-        progressDialog.setMesage(msg);
-        if (!progressDialog.isShowing() && !isFinishing()) progressDialog.show();
+        if (progressDialog.isShowing() || isFinishing()) progressDialog.setMesage(msg);
+        else progressDialog.show(msg);
     }
 
     public void dismissProgressDialog() {

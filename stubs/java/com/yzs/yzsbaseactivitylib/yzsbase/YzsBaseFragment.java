@@ -78,7 +78,6 @@ public abstract class YzsBaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mImmersionBar != null) mImmersionBar.destroy();
         mImmersionBar = null;
     }
 }

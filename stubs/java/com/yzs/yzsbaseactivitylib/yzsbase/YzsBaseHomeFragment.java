@@ -7,20 +7,16 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 /**
  * A home screen: a fragment container plus a bottom tab bar. The layout from getLayoutRes() must
  * contain a ViewGroup with id "yzs_base_tabLayout_frameLayout" (the container) and a ViewGroup,
  * best a LinearLayout, with id "yzs_base_tabLayout" (filled in code with one tab per title); both
- * are looked up by name at run time. If either is missing, a plain container-over-tab-bar layout
- * is built in code instead. initTab() runs in onCreateView; every tab fragment is added once to
- * the child FragmentManager (tag "yzs_home_tab_" + index) and then shown/hidden.
+ * are looked up by name at run time. initTab() runs in onCreateView; every tab fragment is added
+ * once to the child FragmentManager (tag "yzs_home_tab_" + index) and then shown/hidden.
  */
 public abstract class YzsBaseHomeFragment extends YzsBaseFragment {
     private static final String STATE_TAB = "yzs_home_current_tab";
@@ -67,26 +63,10 @@ public abstract class YzsBaseHomeFragment extends YzsBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context c = inflater.getContext();
-        int layout = getLayoutRes();
-        View root = layout != 0 ? inflater.inflate(layout, container, false) : null;
-        int frameId = c.getResources().getIdentifier("yzs_base_tabLayout_frameLayout", "id", c.getPackageName());
-        int barId = c.getResources().getIdentifier("yzs_base_tabLayout", "id", c.getPackageName());
-        View frame = root != null && frameId != 0 ? root.findViewById(frameId) : null;
-        View bar = root != null && barId != 0 ? root.findViewById(barId) : null;
-        if (!(frame instanceof ViewGroup) || !(bar instanceof ViewGroup)) {
-            LinearLayout own = new LinearLayout(c);
-            own.setOrientation(LinearLayout.VERTICAL);
-            frame = new FrameLayout(c);
-            frame.setId(View.generateViewId());
-            own.addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-            bar = new LinearLayout(c);
-            bar.setBackgroundColor(0xFFFFFFFF);
-            int h = (int) (56 * c.getResources().getDisplayMetrics().density);
-            own.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
-            root = own;
-        }
-        mContainerId = frame.getId();
-        mTabLayout = new YzsTabLayout((ViewGroup) bar, color(c, "mainBlue", 0xFF2E7CF6), color(c, "hitBlack", 0xFF999999));
+        View root = inflater.inflate(getLayoutRes(), container, false);
+        mContainerId = c.getResources().getIdentifier("yzs_base_tabLayout_frameLayout", "id", c.getPackageName());
+        ViewGroup bar = root.findViewById(c.getResources().getIdentifier("yzs_base_tabLayout", "id", c.getPackageName()));
+        mTabLayout = new YzsTabLayout(bar, YzsUi.color(c, "mainBlue", 0xFF2E7CF6), YzsUi.color(c, "hitBlack", 0xFF999999));
         initView(root);
 
         initTab();
@@ -124,10 +104,8 @@ public abstract class YzsBaseHomeFragment extends YzsBaseFragment {
             } else if (mFragments[i] != null) {
                 ft.add(mContainerId, mFragments[i], tag(i));
             }
-            if (mFragments[i] == null) continue;
-            if (i == mCurrentTab) ft.show(mFragments[i]);
-            else ft.hide(mFragments[i]);
         }
+        showOnly(ft, mCurrentTab);
         ft.commitAllowingStateLoss();
     }
 
@@ -135,21 +113,21 @@ public abstract class YzsBaseHomeFragment extends YzsBaseFragment {
         if (mFragments == null || position < 0 || position >= mFragments.length) return;
         mCurrentTab = position;
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        showOnly(ft, position);
+        ft.commitAllowingStateLoss();
+    }
+
+    /** Shows the tab fragment at position in ft and hides the others. */
+    private void showOnly(FragmentTransaction ft, int position) {
         for (int i = 0; i < mFragments.length; i++) {
             if (mFragments[i] == null) continue;
             if (i == position) ft.show(mFragments[i]);
             else ft.hide(mFragments[i]);
         }
-        ft.commitAllowingStateLoss();
     }
 
     private static String tag(int i) {
         return "yzs_home_tab_" + i;
-    }
-
-    private static int color(Context c, String name, int fallback) {
-        int id = c.getResources().getIdentifier(name, "color", c.getPackageName());
-        return id != 0 ? ContextCompat.getColor(c, id) : fallback;
     }
 
     @Override

@@ -3,19 +3,17 @@
 package com.yzs.yzsbaseactivitylib.yzsbase;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Fills a given ViewGroup with one tab per title (icon above, title below) plus an unread badge
- * per tab. Selecting a tab swaps the icon between the selected/unselected ids and the text colour.
+ * Fills a given ViewGroup with one tab per title (icon above, title below). Selecting a tab swaps
+ * the icon between the selected/unselected ids and the text colour.
  */
 public class YzsTabLayout {
     public interface OnTabSelectListener {
@@ -32,7 +30,6 @@ public class YzsTabLayout {
     private int[] unSelectIds;
     private ImageView[] icons = new ImageView[0];
     private TextView[] labels = new TextView[0];
-    private TextView[] badges = new TextView[0];
     private int current = -1;
     private OnTabSelectListener listener;
 
@@ -42,10 +39,6 @@ public class YzsTabLayout {
         this.selectedColor = selectedColor;
         this.unselectedColor = unselectedColor;
         if (bar instanceof LinearLayout) ((LinearLayout) bar).setOrientation(LinearLayout.HORIZONTAL);
-    }
-
-    public ViewGroup getView() {
-        return bar;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
@@ -60,17 +53,15 @@ public class YzsTabLayout {
         int n = titles == null ? 0 : titles.length;
         icons = new ImageView[n];
         labels = new TextView[n];
-        badges = new TextView[n];
         current = -1;
         for (int i = 0; i < n; i++) {
             final int pos = i;
-            FrameLayout tab = new FrameLayout(context);
-            LinearLayout column = new LinearLayout(context);
-            column.setOrientation(LinearLayout.VERTICAL);
-            column.setGravity(Gravity.CENTER);
+            LinearLayout tab = new LinearLayout(context);
+            tab.setOrientation(LinearLayout.VERTICAL);
+            tab.setGravity(Gravity.CENTER);
             ImageView icon = new ImageView(context);
             icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            column.addView(icon, new LinearLayout.LayoutParams(dp(24), dp(24)));
+            tab.addView(icon, new LinearLayout.LayoutParams(dp(24), dp(24)));
             TextView label = new TextView(context);
             label.setText(titles[i]);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
@@ -78,25 +69,7 @@ public class YzsTabLayout {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = dp(2);
-            column.addView(label, lp);
-            tab.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-
-            TextView badge = new TextView(context);
-            badge.setTextColor(0xFFFFFFFF);
-            badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
-            badge.setGravity(Gravity.CENTER);
-            GradientDrawable bg = new GradientDrawable();
-            bg.setColor(0xFFF23030);
-            bg.setCornerRadius(dp(8));
-            badge.setBackground(bg);
-            badge.setVisibility(View.GONE);
-            FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            blp.topMargin = dp(3);
-            blp.leftMargin = dp(22);
-            tab.addView(badge, blp);
+            tab.addView(label, lp);
 
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,17 +85,8 @@ public class YzsTabLayout {
             bar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             icons[i] = icon;
             labels[i] = label;
-            badges[i] = badge;
         }
         for (int i = 0; i < n; i++) paint(i, false);
-    }
-
-    public int getTabCount() {
-        return labels.length;
-    }
-
-    public int getCurrentTab() {
-        return current;
     }
 
     /** Marks the tab selected without calling the listener. */
@@ -139,39 +103,11 @@ public class YzsTabLayout {
         labels[i].setTextColor(selected ? selectedColor : unselectedColor);
     }
 
-    /** Shows the unread badge: a number when num > 0 ("99+" above 99), a plain dot otherwise. */
-    public void showMsg(int position, int num) {
-        if (position < 0 || position >= badges.length) return;
-        TextView b = badges[position];
-        ViewGroup.LayoutParams lp = b.getLayoutParams();
-        if (num > 0) {
-            b.setText(num > 99 ? "99+" : String.valueOf(num));
-            b.setPadding(dp(4), 0, dp(4), 0);
-            b.setMinWidth(dp(16));
-            lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            lp.height = dp(16);
-        } else {
-            b.setText("");
-            b.setPadding(0, 0, 0, 0);
-            b.setMinWidth(0);
-            lp.width = dp(8);
-            lp.height = dp(8);
-        }
-        b.setLayoutParams(lp);
-        b.setVisibility(View.VISIBLE);
-    }
-
-    /** Shows a plain unread dot on the tab. */
-    public void showDot(int position) {
-        showMsg(position, 0);
-    }
-
-    /** Hides the tab's unread badge. */
+    /** Nothing to hide: the stand-in shows no unread badges. */
     public void hideMsg(int position) {
-        if (position >= 0 && position < badges.length) badges[position].setVisibility(View.GONE);
     }
 
     private int dp(int v) {
-        return (int) (v * context.getResources().getDisplayMetrics().density + 0.5f);
+        return YzsUi.dp(context, v);
     }
 }

@@ -19,23 +19,18 @@ public abstract class CallBackProxy<T extends ApiResult<R>, R> {
         return callBack;
     }
 
-    /** The envelope type (first type argument), or null when it cannot be read. */
+    /** The envelope type (first type argument). */
     public Type getEnvelopeType() {
         return typeArgument(0);
     }
 
-    /** The payload type (second type argument), or null when it cannot be read. */
+    /** The payload type (second type argument). */
     public Type getDataType() {
         return typeArgument(1);
     }
 
+    /** Every caller is a direct anonymous subclass with concrete type arguments. */
     private Type typeArgument(int index) {
-        Class<?> c = getClass();
-        while (c != null && c.getSuperclass() != CallBackProxy.class) c = c.getSuperclass();
-        if (c == null) return null;
-        Type sup = c.getGenericSuperclass();
-        if (!(sup instanceof ParameterizedType)) return null;
-        Type[] args = ((ParameterizedType) sup).getActualTypeArguments();
-        return index < args.length ? args[index] : null;
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[index];
     }
 }

@@ -3,11 +3,4 @@
 package com.zhouyou.http.callback;
 
 public abstract class SimpleCallBack<T> extends CallBack<T> {
-    @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onCompleted() {
-    }
 }

@@ -12,32 +12,15 @@ public class ApiResult<T> {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public T getData() {
         return data;
     }
 
-    public void setData(T data) {
-        this.data = data;
-    }
-
     public boolean isOk() {
         return code == 0;
-    }
-
-    @Override
-    public String toString() {
-        return "ApiResult{code=" + code + ", msg=" + msg + ", data=" + data + "}";
     }
 }

@@ -14,17 +14,8 @@ public class HttpHeaders {
         else headers.put(key, value);
     }
 
-    public synchronized void remove(String key) {
-        headers.remove(key);
-    }
-
     /** A copy of the current headers. */
     public synchronized Map<String, String> toMap() {
         return new LinkedHashMap<>(headers);
-    }
-
-    @Override
-    public synchronized String toString() {
-        return headers.toString();
     }
 }

@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.callback.CallBackProxy;
@@ -18,7 +17,7 @@ import com.zhouyou.http.model.HttpParams;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -32,32 +31,24 @@ public class PostRequest {
     private static final Gson GSON = new Gson();
 
     private final String path;
-    private final HttpParams params = new HttpParams();
+    private final Map<String, String> params = new LinkedHashMap<>();
 
     public PostRequest(String path) {
         this.path = path;
     }
 
     public PostRequest params(HttpParams p) {
-        if (p != null) {
-            for (Map.Entry<String, String> e : p.toMap().entrySet()) params.put(e.getKey(), e.getValue());
-        }
+        if (p != null) params.putAll(p.toMap());
         return this;
     }
 
     public <R> void execute(final CallBackProxy<? extends ApiResult<R>, R> proxy) {
         final EasyHttp http = EasyHttp.getInstance();
         final CallBack<R> cb = proxy.getCallBack();
-        http.getMainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                if (cb != null) cb.onStart();
-            }
-        });
         Request request;
         try {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> e : params.toMap().entrySet()) form.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue());
             Request.Builder rb = new Request.Builder().url(url(http.getBaseUrl(), path)).post(form.build());
             for (Map.Entry<String, String> e : http.getCommonHeaders().toMap().entrySet()) rb.header(e.getKey(), e.getValue());
             request = rb.build();
@@ -96,14 +87,11 @@ public class PostRequest {
     @SuppressWarnings("unchecked")
     private static <R> void handleBody(CallBackProxy<? extends ApiResult<R>, R> proxy, CallBack<R> cb, String body) {
         Type dataType = proxy.getDataType();
-        if (dataType == String.class || dataType == null) {
+        if (dataType == String.class) {
             succeed(cb, (R) body);   // String payload: the whole raw body
             return;
         }
         Type envType = proxy.getEnvelopeType();
-        if (envType == null || envType instanceof TypeVariable) {
-            envType = TypeToken.getParameterized(ApiResult.class, dataType).getType();
-        }
         ApiResult<R> result;
         try {
             JsonElement tree = new JsonParser().parse(body);
@@ -147,12 +135,7 @@ public class PostRequest {
         EasyHttp.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (cb == null) return;
-                try {
-                    cb.onSuccess(data);
-                } finally {
-                    cb.onCompleted();
-                }
+                if (cb != null) cb.onSuccess(data);
             }
         });
     }
@@ -161,12 +144,7 @@ public class PostRequest {
         EasyHttp.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (cb == null) return;
-                try {
-                    cb.onError(e);
-                } finally {
-                    cb.onCompleted();
-                }
+                if (cb != null) cb.onError(e);
             }
         });
     }

@@ -3,7 +3,6 @@
 package com.chad.library.adapter.base;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +42,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
@@ -84,16 +82,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public MultiTypeDelegate<T> getMultiTypeDelegate() {
         return mMultiTypeDelegate;
-    }
-
-    /** View type of the data item at position. */
-    protected int getDefItemViewType(int position) {
-        return mMultiTypeDelegate != null ? mMultiTypeDelegate.getDefItemViewType(mData, position) : 0;
-    }
-
-    /** Layout for a data view type; 0 gives an empty row. */
-    protected int getLayoutIdForType(int viewType) {
-        return mMultiTypeDelegate != null ? mMultiTypeDelegate.getLayoutId(viewType) : mLayoutResId;
     }
 
     // ---- header, footer, empty ----
@@ -177,7 +165,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < headers) return HEADER_VIEW;
         int p = position - headers;
         if (getEmptyViewCount() == 1) return p == 0 ? EMPTY_VIEW : FOOTER_VIEW;
-        return p < mData.size() ? getDefItemViewType(p) : FOOTER_VIEW;
+        if (p >= mData.size()) return FOOTER_VIEW;
+        return mMultiTypeDelegate != null ? mMultiTypeDelegate.getDefItemViewType(mData, p) : 0;
     }
 
     private boolean isFixedViewType(int type) {
@@ -187,7 +176,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         View view;
         if (viewType == HEADER_VIEW) {
             view = mHeaderLayout;
@@ -196,18 +184,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else if (viewType == EMPTY_VIEW) {
             view = mEmptyLayout;
         } else {
-            int layout = getLayoutIdForType(viewType);
-            view = layout != 0 ? mLayoutInflater.inflate(layout, parent, false) : new FrameLayout(mContext);
+            // Layout for a data view type; 0 gives an empty row.
+            int layout = mMultiTypeDelegate != null ? mMultiTypeDelegate.getLayoutId(viewType) : mLayoutResId;
+            view = layout != 0 ? LayoutInflater.from(mContext).inflate(layout, parent, false) : new FrameLayout(mContext);
         }
         if (isFixedViewType(viewType)) detach(view);
-        K holder = createBaseViewHolder(view);
+        @SuppressWarnings("unchecked")
+        K holder = (K) new BaseViewHolder(view);
         holder.setAdapter(this);
         return holder;
-    }
-
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
     }
 
     @Override
@@ -242,27 +227,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (mContext == null) mContext = recyclerView.getContext();
-        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-        if (lm instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) lm;
-            final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : old.getSpanSize(position);
-                }
-            });
-        }
     }
 
     // ---- listeners ----
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -277,37 +247,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemLongClickListener = listener;
     }
 
-    public OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
-    }
-
     // ---- expandable items ----
 
-    /** The visible rows under an expanded item: its sub-items, each followed by its own if expanded. */
-    private static void collectVisible(IExpandable<?> item, List<Object> out) {
-        List<?> subs = item.getSubItems();
-        if (subs == null) return;
-        for (Object sub : subs) {
-            out.add(sub);
-            if (sub instanceof IExpandable && ((IExpandable<?>) sub).isExpanded()) collectVisible((IExpandable<?>) sub, out);
-        }
+    /** Marks the expandable item at data position expanded and inserts its sub-items below it; returns how many. */
+    @SuppressWarnings("unchecked")
+    private int insertSubItems(int dataPos) {
+        IExpandable<?> e = (IExpandable<?>) mData.get(dataPos);
+        e.setExpanded(true);
+        List<?> subs = e.getSubItems();
+        if (subs == null) return 0;
+        ((List<Object>) mData).addAll(dataPos + 1, subs);
+        return subs.size();
     }
 
     /** Expands the item at adapter position; returns the number of rows inserted below it. */
-    @SuppressWarnings("unchecked")
     public int expand(int position) {
         int dataPos = position - getHeaderLayoutCount();
         T item = getItem(dataPos);
-        if (!(item instanceof IExpandable)) return 0;
-        IExpandable<?> e = (IExpandable<?>) item;
-        if (e.isExpanded()) return 0;
-        e.setExpanded(true);
-        List<Object> rows = new ArrayList<>();
-        collectVisible(e, rows);
-        ((List<Object>) mData).addAll(dataPos + 1, rows);
+        if (!(item instanceof IExpandable) || ((IExpandable<?>) item).isExpanded()) return 0;
+        int inserted = insertSubItems(dataPos);
         notifyItemChanged(position);
-        if (!rows.isEmpty()) notifyItemRangeInserted(position + 1, rows.size());
-        return rows.size();
+        if (inserted > 0) notifyItemRangeInserted(position + 1, inserted);
+        return inserted;
     }
 
     /** Collapses the item at adapter position; returns the number of rows removed below it. */
@@ -317,16 +278,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!(item instanceof IExpandable)) return 0;
         IExpandable<?> e = (IExpandable<?>) item;
         if (!e.isExpanded()) return 0;
-        List<Object> rows = new ArrayList<>();
-        collectVisible(e, rows);
         int removed = 0;
-        for (Object row : rows) {
-            int at = dataPos + 1;
-            if (at < mData.size() && mData.get(at) == row) {
-                mData.remove(at);
-                removed++;
-            } else {
-                break;
+        List<?> subs = e.getSubItems();
+        if (subs != null) {
+            for (Object sub : subs) {
+                int at = dataPos + 1;
+                if (at < mData.size() && mData.get(at) == sub) {
+                    mData.remove(at);
+                    removed++;
+                } else {
+                    break;
+                }
             }
         }
         e.setExpanded(false);
@@ -335,27 +297,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return removed;
     }
 
-    /** Expands every collapsed expandable item (sub-items included), last to first. */
+    /** Expands every collapsed expandable item, last to first. */
     public void expandAll() {
         for (int i = mData.size() - 1; i >= 0; i--) {
             T item = mData.get(i);
-            if (item instanceof IExpandable && !((IExpandable<?>) item).isExpanded()) {
-                expandQuietly(i);
-            }
+            if (item instanceof IExpandable && !((IExpandable<?>) item).isExpanded()) insertSubItems(i);
         }
         notifyDataSetChanged();
-    }
-
-    @SuppressWarnings("unchecked")
-    private void expandQuietly(int dataPos) {
-        IExpandable<?> e = (IExpandable<?>) mData.get(dataPos);
-        e.setExpanded(true);
-        List<?> subs = e.getSubItems();
-        if (subs == null) return;
-        ((List<Object>) mData).addAll(dataPos + 1, subs);
-        for (int j = subs.size() - 1; j >= 0; j--) {
-            Object sub = subs.get(j);
-            if (sub instanceof IExpandable && !((IExpandable<?>) sub).isExpanded()) expandQuietly(dataPos + 1 + j);
-        }
     }
 }

@@ -5,11 +5,9 @@ package com.luck.picture.lib.entity;
 
 public class LocalMedia {
     private final String path;
-    private final String mimeType;
 
-    public LocalMedia(String path, String mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
-        this.mimeType = mimeType;
     }
 
     public String getPath() {
@@ -18,18 +16,5 @@ public class LocalMedia {
 
     public String getCutPath() {
         return path;
-    }
-
-    public String getCompressPath() {
-        return path;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    @Override
-    public String toString() {
-        return "LocalMedia{" + path + "}";
     }
 }

@@ -4,15 +4,4 @@ package com.scwang.smartrefresh.layout.api;
 
 /** The layout handed to the refresh and load-more callbacks. */
 public interface RefreshLayout {
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadmore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
-
-    boolean autoRefresh();
-
-    boolean autoLoadmore();
 }

@@ -25,14 +25,6 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         return mSubItems;
     }
 
-    public void setSubItems(List<T> list) {
-        mSubItems = list;
-    }
-
-    public boolean hasSubItem() {
-        return mSubItems != null && !mSubItems.isEmpty();
-    }
-
     public void addSubItem(T subItem) {
         if (mSubItems == null) mSubItems = new ArrayList<>();
         mSubItems.add(subItem);
