@@ -363,6 +363,8 @@ public class AddPreOfferFragment extends BaseFragment {
                                 l_firstpay_rate = position + 1;
                                 tvLFirstpayRate.setText(l_firstpay_rate + "成");
                                 setloansMoney();
+                                setMonthlyPayment();
+                                setTotalPrice();
                                 rateDialog.dismiss();
                             }
                         }

@@ -67,6 +67,8 @@ public class BusinessAfterFragment extends BaseFragment {
     private ArrayList<String> typeList = new ArrayList<>();
     private DialogBottomMenu sourceDialog;
     private DialogBottomMenu typeDialog;
+    // row the shared source and type menus currently edit
+    private int editPosition;
     private TimePickerView pvTime;
 
     /**
@@ -98,17 +100,18 @@ public class BusinessAfterFragment extends BaseFragment {
     protected void initView(View rootView) {
         unbinder = ButterKnife.bind(this,rootView);
 
-        businessBeanList = new ArrayList<>();
         // Menu labels are filled before any dialog can be built from them.
         initDataList();
-        // Expects a "business" list and a "cid" in the arguments; cid falls back to 0.
-        if (getArguments() != null){
-            List<ClientAfterBusinessBean> list = (List<ClientAfterBusinessBean>) getArguments().getSerializable("business");
-            businessBeanList.addAll(list);
-            cid = getArguments().getInt("cid",0);
-        }
 
+        // The rows are read once, with the adapter that shows them, so a rebuilt view keeps them.
         if (businessAfterAdapter == null){
+            businessBeanList = new ArrayList<>();
+            // Expects a "business" list and a "cid" in the arguments; cid falls back to 0.
+            if (getArguments() != null){
+                List<ClientAfterBusinessBean> list = (List<ClientAfterBusinessBean>) getArguments().getSerializable("business");
+                businessBeanList.addAll(list);
+                cid = getArguments().getInt("cid",0);
+            }
             businessAfterAdapter = new BusinessAfterAdapter(businessBeanList);
             rvItem.setAdapter(businessAfterAdapter);
             ViewUtil.setRecyclerViewList(getContext(),businessAfterAdapter,rvItem, SizeUtils.dp2px(5));
@@ -120,7 +123,8 @@ public class BusinessAfterFragment extends BaseFragment {
                     Intent intent = new Intent();
                     if (view.getId() == R.id.rl_source){
                         // Built on the first tap and reused after that, so the listener is
-                        // attached only once.
+                        // attached only once and reads editPosition, set before show().
+                        editPosition = position;
                         if (sourceDialog == null){
                             sourceDialog = new DialogBottomMenu(getContext(),sourceList);
 
@@ -129,14 +133,15 @@ public class BusinessAfterFragment extends BaseFragment {
                                 public void onClickMenuItem(View dialogView, int pos, String name) {
                                     // Codes are 1-based list positions, so 0 stays free to mean
                                     // "not chosen". Picking "客户咨询" (pos 1) stores 2.
-                                    businessBeanList.get(position).setSource(pos+1);
-                                    businessAfterAdapter.notifyItemChanged(position);
+                                    businessBeanList.get(editPosition).setSource(pos+1);
+                                    businessAfterAdapter.notifyItemChanged(editPosition);
                                     sourceDialog.dismiss();
                                 }
                             });
                         }
                         sourceDialog.show();
                     } else if (view.getId() == R.id.rl_type){
+                        editPosition = position;
                         if (typeDialog == null){
                             typeDialog = new DialogBottomMenu(getContext(),typeList);
 
@@ -145,8 +150,8 @@ public class BusinessAfterFragment extends BaseFragment {
                                 public void onClickMenuItem(View dialogView, int pos, String name) {
                                     // Same 1-based coding as source: the first entry, "小保养", is
                                     // stored as 1.
-                                    businessBeanList.get(position).setType(pos+1);
-                                    businessAfterAdapter.notifyItemChanged(position);
+                                    businessBeanList.get(editPosition).setType(pos+1);
+                                    businessAfterAdapter.notifyItemChanged(editPosition);
                                     typeDialog.dismiss();
                                 }
                             });

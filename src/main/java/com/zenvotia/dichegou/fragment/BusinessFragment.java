@@ -92,19 +92,19 @@ public class BusinessFragment extends BaseFragment {
     @Override
     protected void initView(final View view) {
         unbinder = ButterKnife.bind(this, view);
-        businessBeanList = new ArrayList<>();
 
         // Fills the menu lists before any dialog is built from them; clearing first keeps repeat
         // calls from duplicating entries.
         initDataList();
 
-        if (getArguments() != null) {
-            businessBeanList.addAll((List<ClientPreBusinessBean>) getArguments().getSerializable("business"));
-            cid = getArguments().getInt("cid", 0);
-        }
-        // The adapter and its click listener are built only once per fragment instance, even if
-        // initView runs again.
+        // The list, the adapter and its click listener are built only once per fragment instance,
+        // even if initView runs again.
         if (businessPreAdapter == null) {
+            businessBeanList = new ArrayList<>();
+            if (getArguments() != null) {
+                businessBeanList.addAll((List<ClientPreBusinessBean>) getArguments().getSerializable("business"));
+                cid = getArguments().getInt("cid", 0);
+            }
             businessPreAdapter = new BusinessPreAdapter(businessBeanList);
             rvItem.setAdapter(businessPreAdapter);
             ViewUtil.setRecyclerViewList(getContext(), businessPreAdapter, rvItem, SizeUtils.dp2px(5));

@@ -65,15 +65,16 @@ public class FollowFragment extends BaseFragment {
             LogUtil.i("FollowFragment_已经注册EventBus");
 
         }
-        // The adapter is given this list and displays it, so later changes to the list show up
-        // after a notify call.
-        preFollowBeans = new ArrayList<>();
-        if (getArguments() != null) {
-            List<ClientPreFollowBean> followBeans = (List<ClientPreFollowBean>) getArguments().getSerializable("follow");
-            preFollowBeans.addAll(followBeans);
-        }
-        // The adapter, empty view and layout manager are set up only once per fragment instance.
+        // The list, adapter, empty view and layout manager are set up only once per fragment
+        // instance.
         if (followPreAdapter == null) {
+            // The adapter is given this list and displays it, so later changes to the list show up
+            // after a notify call.
+            preFollowBeans = new ArrayList<>();
+            if (getArguments() != null) {
+                List<ClientPreFollowBean> followBeans = (List<ClientPreFollowBean>) getArguments().getSerializable("follow");
+                preFollowBeans.addAll(followBeans);
+            }
             followPreAdapter = new FollowPreAdapter(preFollowBeans);
             followPreAdapter.setEmptyView(SdEmptyView.getNewInstance(getContext(), SdEmptyView.EmptyType.Follow));
             rvItem.setAdapter(followPreAdapter);

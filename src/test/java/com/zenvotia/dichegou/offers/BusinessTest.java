@@ -60,6 +60,11 @@ public class BusinessTest extends OffersTestBase {
     public void aNewAfterSaleOpportunityNeedsADateAndAModel() throws Exception {
         ClientAfterDetailActivity detail = afterDetail("刘洋");
         RecyclerView rows = items(fragment(detail, BusinessAfterFragment.class));
+        // the type and source menus are first built on the seeded row, then serve the new one
+        click(row(rows, 0), R.id.rl_type);
+        clickInDialog("小保养");
+        click(row(rows, 0), R.id.rl_source);
+        clickInDialog("周期型需求");
         click(row(rows, 0), R.id.tv_add);
         View row = row(rows, 1);
         assertEquals("小保养", text(row, R.id.tv_type));

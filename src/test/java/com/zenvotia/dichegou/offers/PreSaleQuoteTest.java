@@ -36,6 +36,12 @@ public class PreSaleQuoteTest extends OffersTestBase {
         ClientDetailActivity detail = preDetail("赵强");
         RecyclerView offers = items(fragment(detail, OfferFragment.class));
         int before = offers.getAdapter().getItemCount();
+        // going two tabs away and back rebuilds the follow-up tab's view
+        ViewPager pager = detail.findViewById(R.id.viewpager);
+        pager.setCurrentItem(0);
+        idle();
+        pager.setCurrentItem(2);
+        idle();
         click(detail, R.id.ll_quote_button);
         AddOfferActivity add = next(AddOfferActivity.class);
         View full = tab(add, false).getView();
@@ -84,31 +90,33 @@ public class PreSaleQuoteTest extends OffersTestBase {
 
         click(loan, R.id.rl_intention);
         pickSaleModel(add, MODEL);
-        type(loan, R.id.et_price, "20");
-        assertEquals("首付: 20000元", text(loan, R.id.tv_l_firstpay));
-        click(loan, R.id.rl_l_firstpay_rate);
-        clickInDialog("3成");
-        assertEquals("首付: 60000元", text(loan, R.id.tv_l_firstpay));
-        assertEquals("140000.0元", text(loan, R.id.tv_l_money));
-        type(loan, R.id.et_l_rate, "5");
+        type(loan, R.id.et_price, "18");
+        assertEquals("首付: 18000元", text(loan, R.id.tv_l_firstpay));
+        type(loan, R.id.et_l_rate, "4.5");
         type(loan, R.id.et_l_year, "3");
-        // flat rate: (140000 + 140000 × 5% × 3) / 36
-        assertTrue(text(loan, R.id.tv_l_monthpay), text(loan, R.id.tv_l_monthpay).startsWith("月供: 4472.22"));
         type(loan, R.id.et_buy_tax, "8000");
         type(loan, R.id.et_card_fee, "500");
         type(loan, R.id.et_travel_fee, "300");
         type(loan, R.id.et_traffic_fee, "950");
-        assertEquals("230750元", text(loan, R.id.tv_price_total));
+        // the ratio, chosen last, still carries through to the monthly payment and the total
+        click(loan, R.id.rl_l_firstpay_rate);
+        clickInDialog("3成");
+        assertEquals("首付: 54000元", text(loan, R.id.tv_l_firstpay));
+        assertEquals("126000.0元", text(loan, R.id.tv_l_money));
+        // flat rate: (126000 + 126000 × 4.5% × 3) / 36
+        assertEquals(3972.5, Double.parseDouble(text(loan, R.id.tv_l_monthpay).replaceAll("[^0-9.]", "")), 0.005);
+        assertEquals("206760元", text(loan, R.id.tv_price_total));
         click(loan, R.id.tv_save);
         waitUntil("quote saved", add::isFinishing);
 
         View top = row(items(fragment(detail, OfferFragment.class)), 0);
         assertEquals(View.VISIBLE, top.findViewById(R.id.ll_loan).getVisibility());
         assertEquals("3年", text(top, R.id.tv_loans_year));
-        assertEquals("60000", text(top, R.id.tv_loans_first_pay));
+        assertEquals("54000", text(top, R.id.tv_loans_first_pay));
         String saved = post("staffMine/cus/appBeforeInfo", "id", "" + detail.getIntent().getIntExtra("cid", 0));
-        assertTrue(saved, saved.contains("\"price_total\":\"230750\""));
-        assertTrue(saved, saved.contains("\"loans_money\":\"140000\",\"loans_first_pay\":\"60000\",\"loans_month_pay\":\"4472.22\",\"loans_year\":\"3\",\"loans_rate\":\"5%\""));
+        assertTrue(saved, saved.contains("\"price_total\":\"206760\""));
+        // what the reopened client shows
+        assertTrue(saved, saved.contains("\"loans_money\":\"126000\",\"loans_first_pay\":\"54000\",\"loans_month_pay\":\"3972.5\",\"loans_year\":\"3\",\"loans_rate\":\"4.5%\""));
     }
 
     @Test
