@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.tencent.TIMConversation;
 import com.tencent.TIMManager;
+import com.zhouyou.http.EasyHttp;
 import com.umeng.socialize.ShareAction;
 import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
@@ -115,6 +116,11 @@ public abstract class AppTestBase {
     public void forgetWeChat() {
         System.clearProperty("dcg.wechat.openid");
         System.clearProperty("dcg.wechat.iconurl");
+    }
+
+    /** Takes the app's requests off the network (they fail as with no connection), or puts them back on the backend. */
+    protected static void network(boolean up) {
+        EasyHttp.getInstance().setBaseUrl(up ? server.url() : "http://127.0.0.1:1/");
     }
 
     protected static void idle() {
