@@ -664,9 +664,9 @@ public class AddOfferAfterActivity extends YzsBaseActivity {
 
     /**
      * Shows only the panel for the current type. Type 4 also hides the add-row button, and type 5
-     * shows no panel, only the add-row button. Every switch removes all custom rows and resets the
-     * total to 0, so rows typed under one type never carry over. Fields in the other panels keep
-     * their text but are ignored by setPriceTotal and saveOffer.
+     * shows no panel, only the add-row button. Every switch removes all custom rows and recomputes
+     * the total from the shown panel, so rows typed under one type never carry over. Fields in the
+     * other panels keep their text but are ignored by setPriceTotal and saveOffer.
      */
     private void selectType() {
         if (type == 1) {
@@ -701,8 +701,7 @@ public class AddOfferAfterActivity extends YzsBaseActivity {
             rlAdd.setVisibility(View.VISIBLE);
         }
         llAddContains.removeAllViews();
-        price_total = 0;
-        tvPriceTotal.setText(price_total + "元");
+        setPriceTotal();
     }
 
     /**

@@ -35,7 +35,7 @@ public class OfferAfterAdapter extends BaseQuickAdapter<ClientAfterOfferBean,Bas
         // 设置服务内容
         if(item.getContent_list()!=null && item.getContent_list().size()!=0){
             // The inner list is built only when content_list has entries. Otherwise the nested
-            // RecyclerView is not touched.
+            // RecyclerView is emptied below.
             RecyclerView rvContent=helper.getView(R.id.rv_after_content);
 
             rvContent.setHasFixedSize(true);
@@ -49,6 +49,9 @@ public class OfferAfterAdapter extends BaseQuickAdapter<ClientAfterOfferBean,Bas
             OfferAfterContentAdapter offerAdapter=new OfferAfterContentAdapter(contentBeanList);
             // A new inner adapter is set on every bind.
             rvContent.setAdapter(offerAdapter);
+        } else {
+            // A recycled card must not keep the lines of the offer it showed before.
+            ((RecyclerView) helper.getView(R.id.rv_after_content)).setAdapter(null);
         }
 
         // 设置监听

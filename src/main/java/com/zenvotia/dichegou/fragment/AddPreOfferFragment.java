@@ -41,6 +41,7 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -472,11 +473,9 @@ public class AddPreOfferFragment extends BaseFragment {
                 price_total = 0;
             } else {
                 try {
-                    // Price is typed in units of 10000 yuan and stored in yuan. Integer.valueOf
-                    // rejects a fractional price such as 20.5, which shows "输入有误". The
-                    // multiplication is done in int, so inputs above 214748 wrap around before
-                    // being widened to double.
-                    this.price = Integer.valueOf(price) * 10000;//价格
+                    // Price is typed in units of 10000 yuan and stored in yuan, shifted in decimal
+                    // so a fractional price such as 25.99 gives exactly 259900.
+                    this.price = new BigDecimal(price).movePointRight(4).doubleValue();//价格
                     this.buy_tax = Double.valueOf(buy_tax);//购置税
                     this.card_fee = Double.valueOf(card_fee);//上牌费
                     this.travel_fee = Double.valueOf(travel_fee);//旅行费
@@ -505,9 +504,8 @@ public class AddPreOfferFragment extends BaseFragment {
                 price_total = 0;
             } else {
                 try {
-                    // Integer.valueOf accepts only whole years here, while setMonthlyPayment
-                    // parses years as a double.
-                    this.l_year = Integer.valueOf(l_year);
+                    // Years are parsed as a double, as setMonthlyPayment parses them.
+                    this.l_year = Double.valueOf(l_year);
                     //总额=月供*还款月数+首付+购置税+上牌费+交强险+旅行费
                     this.buy_tax = Double.valueOf(buy_tax);//购置税
                     this.card_fee = Double.valueOf(card_fee);//上牌费
@@ -541,7 +539,7 @@ public class AddPreOfferFragment extends BaseFragment {
         //月供=(贷款本金*利率*年限+贷款本金)/还款月数
         if (!StringUtils.isEmpty(price) && l_firstpay_rate != 0 && !StringUtils.isEmpty(l_rate) && !StringUtils.isEmpty(l_year)) {
             try {
-                this.price = Double.valueOf(price) * 10000;//价格
+                this.price = new BigDecimal(price).movePointRight(4).doubleValue();//价格
                 this.l_rate = Double.valueOf(l_rate);//贷款利率
                 this.l_year = Double.valueOf(l_year);//贷款时间
                 LogUtil.i("一口价:" + this.price);
@@ -573,7 +571,7 @@ public class AddPreOfferFragment extends BaseFragment {
         String price = etPrice.getText().toString().trim();//一口价
         if (!StringUtils.isEmpty(price) && l_firstpay_rate != 0) {
             try {
-                this.price = Integer.valueOf(price) * 10000;//价格
+                this.price = new BigDecimal(price).movePointRight(4).doubleValue();//价格
                 //将首付改为int类型,此时l_firstpay_rate是分成的比例*10;即1成->l_firstpay_rate=1,依次递增
                 //所以首付比例应为(l_firstpay_rate*10)/100
                 this.l_firstpay = Double.valueOf(this.price * (l_firstpay_rate * 10 / 100)).intValue();
@@ -604,6 +602,8 @@ public class AddPreOfferFragment extends BaseFragment {
         params.put("travel_fee", travel_fee);
         params.put("traffic_fee", traffic_fee);
         LogUtil.i("AddPreOfferFragmetn_全款报价参数:" + params.toString());
+        // Read now: the answer may come after the user has left and the views are unbound.
+        final String model_name = tvIntention.getText().toString();
         // The token is added to the parameters before posting.
         EasyHttp.post("staffMine/cusOffer/addBeforeFull")
                 .params(NetUtil.getTokenParams(params))
@@ -627,7 +627,7 @@ public class AddPreOfferFragment extends BaseFragment {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
                             String date = sdf.format(new Date(System.currentTimeMillis()));
                             bean.setCreate_time(date);
-                            bean.setModel_name(tvIntention.getText().toString());
+                            bean.setModel_name(model_name);
                             bean.setPrice(price);
                             bean.setBuy_tax(buy_tax);
                             bean.setCard_fee(card_fee);
@@ -644,11 +644,13 @@ public class AddPreOfferFragment extends BaseFragment {
                             //新增一个跟进记录,获取当前系统时间 转换为yyyy-MM-dd格式
                             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
                             String followDate = sdf1.format(new Date(System.currentTimeMillis()));
-                            ClientPreFollowBean followBean = new ClientPreFollowBean(followDate, "报价", tvIntention.getText().toString(), true);
+                            ClientPreFollowBean followBean = new ClientPreFollowBean(followDate, "报价", model_name, true);
                             EventBus.getDefault().post(new EventClientPreFollowBean(300, followBean));
                             // The screen closes only when the server code is 200. Any other code
                             // shows the server message and keeps the form open.
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             ToastUtils.showShort(preOfferBean.getMsg());
                         }
@@ -680,7 +682,9 @@ public class AddPreOfferFragment extends BaseFragment {
         params.put("l_monthpay", l_monthpay);
         LogUtil.i("AddPreOfferFragment_贷款保存的参数:" + params.toString());
         // Same response handling as the full-payment save, with the loan fields added to the
-        // event.
+        // event; the shown texts are read now for the same reason.
+        final String model_name = tvIntention.getText().toString();
+        final String loans_money = tvLMoney.getText().toString();
         EasyHttp.post("staffMine/cusOffer/addBeforeLoans")
                 .params(NetUtil.getTokenParams(params))
                 .execute(new CallBackProxy<ApiResBean<String>, String>(new SimpleCallBack<String>() {
@@ -701,7 +705,7 @@ public class AddPreOfferFragment extends BaseFragment {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
                             String date = sdf.format(new Date(System.currentTimeMillis()));
                             bean.setCreate_time(date);
-                            bean.setModel_name(tvIntention.getText().toString());
+                            bean.setModel_name(model_name);
                             bean.setPrice(price);
                             bean.setBuy_tax(buy_tax);
                             bean.setCard_fee(card_fee);
@@ -710,7 +714,7 @@ public class AddPreOfferFragment extends BaseFragment {
                             bean.setType(2);
                             // The loan amount is copied from the displayed text, so it keeps its
                             // "元" suffix, unlike the other amounts.
-                            bean.setLoans_money(tvLMoney.getText().toString());
+                            bean.setLoans_money(loans_money);
                             bean.setLoans_first_pay(l_firstpay);
                             bean.setLoans_month_pay(l_monthpay);
                             bean.setLoans_year(l_year);
@@ -719,7 +723,9 @@ public class AddPreOfferFragment extends BaseFragment {
                             bean.setOid((preOfferBean.getData().getId()));
                             LogUtil.i("售前_贷款_报价id:" + preOfferBean.getData().getId());
                             EventBus.getDefault().post(new EventClientPreOfferBean(200, bean));
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             ToastUtils.showShort(preOfferBean.getMsg());
                         }

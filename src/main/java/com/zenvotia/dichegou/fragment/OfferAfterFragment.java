@@ -61,20 +61,27 @@ public class OfferAfterFragment extends BaseFragment
     protected void initView(View inflate)
     {
         unbinder = ButterKnife.bind(this, inflate);
-        // This registration is undone only in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
-        preOfferBeans = new ArrayList<>();
-
-        if (getArguments() != null)
+        // This registration is undone only in onDestroy, not in onDestroyView, so a rebuilt view
+        // finds it in place.
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            // When arguments exist, they must hold the "offer" list, because addAll throws
-            // NullPointerException on a missing list.
-            List<ClientAfterOfferBean> offer = (List<ClientAfterOfferBean>) getArguments().getSerializable("offer");
-            preOfferBeans.addAll(offer);
+            EventBus.getDefault().register(this);
         }
 
+        // The list and the adapter are built once per fragment instance, even if initView runs
+        // again.
         if (offerAfterAdapter == null)
         {
+            preOfferBeans = new ArrayList<>();
+
+            if (getArguments() != null)
+            {
+                // When arguments exist, they must hold the "offer" list, because addAll throws
+                // NullPointerException on a missing list.
+                List<ClientAfterOfferBean> offer = (List<ClientAfterOfferBean>) getArguments().getSerializable("offer");
+                preOfferBeans.addAll(offer);
+            }
+
             // The adapter holds this same list, so adding to preOfferBeans and then notifying is
             // enough to show new rows.
             offerAfterAdapter = new OfferAfterAdapter(preOfferBeans);

@@ -60,20 +60,26 @@ public class OfferFragment extends BaseFragment
     protected void initView(View inflate)
     {
         unbinder = ButterKnife.bind(this, inflate);
-        // This registration is undone only in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
-
-        preOfferBeans = new ArrayList<>();
-        if (getArguments() != null)
+        // This registration is undone only in onDestroy, not in onDestroyView, so a rebuilt view
+        // finds it in place.
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            // When arguments exist, they must hold the "offer" list, because addAll throws
-            // NullPointerException on a missing list.
-            List<ClientPreOfferBean> offer = (List<ClientPreOfferBean>) getArguments().getSerializable("offer");
-            preOfferBeans.addAll(offer);
+            EventBus.getDefault().register(this);
         }
 
+        // The list and the adapter are built once per fragment instance, even if initView runs
+        // again.
         if (offerPreAdapter == null)
         {
+            preOfferBeans = new ArrayList<>();
+            if (getArguments() != null)
+            {
+                // When arguments exist, they must hold the "offer" list, because addAll throws
+                // NullPointerException on a missing list.
+                List<ClientPreOfferBean> offer = (List<ClientPreOfferBean>) getArguments().getSerializable("offer");
+                preOfferBeans.addAll(offer);
+            }
+
             // The adapter holds this same list, so inserting into preOfferBeans and notifying
             // updates the rows.
             offerPreAdapter = new OfferPreAdapter(preOfferBeans);

@@ -10,6 +10,7 @@ import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AddOfferAfterActivity;
 import com.zenvotia.dichegou.activity.ClientAfterDetailActivity;
 import com.zenvotia.dichegou.bean.ClientAfterOfferBean;
+import com.zenvotia.dichegou.fragment.ClientFragment;
 import com.zenvotia.dichegou.fragment.FollowFragment;
 import com.zenvotia.dichegou.fragment.OfferAfterFragment;
 import com.zenvotia.dichegou.view.OfferAfterView;
@@ -31,6 +32,8 @@ public class AfterSaleQuoteTest extends OffersTestBase {
         ClientAfterDetailActivity detail = afterDetail("刘洋");
         RecyclerView offers = items(fragment(detail, OfferAfterFragment.class));
         int before = offers.getAdapter().getItemCount();
+        // the quotes tab's view is rebuilt, and the new quote still reaches its list
+        rebuildView(detail, fragment(detail, OfferAfterFragment.class));
         AddOfferAfterActivity add = openQuote(detail);
         assertEquals("小保养", text(add, R.id.tv_type));
         type(add, R.id.et_oil_brand_small, "美孚");
@@ -100,6 +103,24 @@ public class AfterSaleQuoteTest extends OffersTestBase {
         assertTrue(saved, saved.contains("{\"name\":\"玻璃险\",\"price\":\"300\",\"desc\":\"进口\",\"desc_type\":0}"));
         assertTrue(saved, saved.contains("{\"name\":\"划痕险\",\"price\":\"400\",\"desc\":\"5000\",\"desc_type\":0}"));
         assertTrue(saved, saved.contains("\"service_name\":\"汽车保险\",\"price_total\":\"1650\""));
+    }
+
+    @Test
+    public void aQuoteWithoutLinesShowsNoLinesOfAnotherQuote() {
+        ClientFragment clients = clients(AFTER_SALE_PHONE);
+        ClientAfterDetailActivity detail = openClient(list(clients.getView()), "刘洋", ClientAfterDetailActivity.class);
+        post("staffMine/cusOffer/addAfter", "cus_id", "" + detail.getIntent().getIntExtra("cid", 0),
+                "service_name", "钣金喷漆", "model_name", CAR, "price_total", "800");
+        detail = openClient(list(clients.getView()), "刘洋", ClientAfterDetailActivity.class);
+        RecyclerView offers = items(fragment(detail, OfferAfterFragment.class));
+        int last = offers.getAdapter().getItemCount() - 1;
+        View card = row(offers, 0);
+        RecyclerView lines = card.findViewById(R.id.rv_after_content);
+        assertTrue(lines.getAdapter().getItemCount() > 0);
+        // the list recycles the seeded quote's card for the (last) quote without lines
+        offers.getAdapter().bindViewHolder(offers.getChildViewHolder(card), last);
+        assertEquals("钣金喷漆", text(card, R.id.tv_type));
+        assertTrue(lines.getAdapter() == null || lines.getAdapter().getItemCount() == 0);
     }
 
     private static AddOfferAfterActivity openQuote(ClientAfterDetailActivity detail) {

@@ -42,6 +42,8 @@ public class PreSaleQuoteTest extends OffersTestBase {
         idle();
         pager.setCurrentItem(2);
         idle();
+        // the quotes tab's view is rebuilt too, and the new quote still reaches its list
+        rebuildView(detail, fragment(detail, OfferFragment.class));
         click(detail, R.id.ll_quote_button);
         AddOfferActivity add = next(AddOfferActivity.class);
         View full = tab(add, false).getView();
@@ -57,6 +59,9 @@ public class PreSaleQuoteTest extends OffersTestBase {
         type(full, R.id.et_travel_fee, "300");
         type(full, R.id.et_traffic_fee, "950");
         assertEquals("295750元", text(full, R.id.tv_price_total));
+        // a price with a decimal part, in ten thousands
+        type(full, R.id.et_price, "27.35");
+        assertEquals("299250元", text(full, R.id.tv_price_total));
         click(full, R.id.tv_save);
         waitUntil("quote saved", add::isFinishing);
         assertToast("保存成功");
@@ -64,8 +69,8 @@ public class PreSaleQuoteTest extends OffersTestBase {
         View top = row(offers, 0);
         assertEquals("第" + (before + 1) + "次报价", text(top, R.id.tv_title));
         assertEquals(MODEL, text(top, R.id.tv_model));
-        assertEquals("270000.0", text(top, R.id.tv_price));
-        assertEquals("295750.0", text(top, R.id.tv_price_total));
+        assertEquals("273500.0", text(top, R.id.tv_price));
+        assertEquals("299250.0", text(top, R.id.tv_price_total));
         assertEquals(View.GONE, top.findViewById(R.id.ll_loan).getVisibility());
         View follow = row(items(fragment(detail, FollowFragment.class)), 0);
         assertEquals("跟进(" + TODAY + ")", text(follow, R.id.tv_time));
@@ -90,6 +95,9 @@ public class PreSaleQuoteTest extends OffersTestBase {
 
         click(loan, R.id.rl_intention);
         pickSaleModel(add, MODEL);
+        type(loan, R.id.et_price, "18.5");
+        assertEquals("首付: 18500元", text(loan, R.id.tv_l_firstpay));
+        assertEquals("166500.0元", text(loan, R.id.tv_l_money));
         type(loan, R.id.et_price, "18");
         assertEquals("首付: 18000元", text(loan, R.id.tv_l_firstpay));
         type(loan, R.id.et_l_rate, "4.5");
@@ -117,6 +125,31 @@ public class PreSaleQuoteTest extends OffersTestBase {
         assertTrue(saved, saved.contains("\"price_total\":\"206760\""));
         // what the reopened client shows
         assertTrue(saved, saved.contains("\"loans_money\":\"126000\",\"loans_first_pay\":\"54000\",\"loans_month_pay\":\"3972.5\",\"loans_year\":\"3\",\"loans_rate\":\"4.5%\""));
+    }
+
+    @Test
+    public void aQuoteSavedAfterTheUserLeftStillReachesTheQuotes() throws Exception {
+        ClientDetailActivity detail = preDetail("赵强");
+        RecyclerView offers = items(fragment(detail, OfferFragment.class));
+        int before = offers.getAdapter().getItemCount();
+        click(detail, R.id.ll_quote_button);
+        AddOfferActivity add = next(AddOfferActivity.class);
+        Fragment tab = tab(add, false);
+        View full = tab.getView();
+        click(full, R.id.rl_intention);
+        pickSaleModel(add, MODEL);
+        type(full, R.id.et_price, "27");
+        type(full, R.id.et_buy_tax, "24000");
+        type(full, R.id.et_card_fee, "500");
+        type(full, R.id.et_travel_fee, "300");
+        type(full, R.id.et_traffic_fee, "950");
+        // the user taps save and leaves the screen before the answer comes
+        full.findViewById(R.id.tv_save).performClick();
+        add.finish();
+        add.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        waitForToast("保存成功");
+        assertEquals(before + 1, offers.getAdapter().getItemCount());
+        assertEquals(MODEL, text(row(offers, 0), R.id.tv_model));
     }
 
     @Test
