@@ -93,8 +93,8 @@ public class NewsListActivity extends YzsBaseActivity {
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number advances before the request is sent; the response is appended to
-                // the existing items.
+                // The page number advances before the request is sent (and goes back if it fails);
+                // the response is appended to the existing items.
                 page++;
                 getHomeNewsList(false);
             }
@@ -136,6 +136,14 @@ public class NewsListActivity extends YzsBaseActivity {
                             public void onError(ApiException e) {
                                 Log.d(TAG, "onError: " + e.getMessage() + e.getCode());
                                 ToastUtils.showShort(e.getMessage());
+                                // A failed request still ends its spinner; a failed page is asked
+                                // for again by the next load-more.
+                                if (isRefresh) {
+                                    refresh.finishRefresh();
+                                } else {
+                                    page--;
+                                    refresh.finishLoadmore();
+                                }
                             }
 
                             @Override

@@ -389,6 +389,7 @@ public class PosterDetailActivity extends YzsBaseActivity {
             InputStream in;
             in = conn.getInputStream();
             map = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -444,10 +445,10 @@ public class PosterDetailActivity extends YzsBaseActivity {
             final Uri uri = Uri.fromFile(file);
             // The media-scanner broadcast makes the saved file appear in the system gallery.
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            Toast.makeText(this, "保存成功!" + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Toast.makeText(this, "保存成功!" + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -60,10 +60,13 @@ public class NewsDetailAdapter extends BaseQuickAdapter<ContentListBean,BaseView
             case 2:
                 // 图片描述
                 if(!TextUtils.isEmpty(item.getContent_desc())){
-                    // The caption is shown and filled only when content_desc is non-empty.
+                    // The caption is shown and filled only when content_desc is non-empty, and
+                    // hidden otherwise.
                     helper.setGone(R.id.tv_newsDetailPic,true);
                     TextView tvPic = (TextView) helper.getView(R.id.tv_newsDetailPic);
                     tvPic.setText(Html.fromHtml(item.getContent_desc())); // 显示描述
+                } else {
+                    helper.setGone(R.id.tv_newsDetailPic,false);
                 }
 
                 // 图片

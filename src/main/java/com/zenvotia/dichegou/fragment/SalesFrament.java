@@ -148,8 +148,8 @@ public class SalesFrament extends BaseFragment {
                         tvClues.setText(response.getLineNum()+"");
                         tvClient.setText(response.getCustomerNum()+"");
                         tvBusiness.setText(response.getBusinessNum()+"");
-                                // News is copied in only when the adapter is first created. Later
-                                // responses just redraw the list already held.
+                                // The adapter is created once, with the list it shows. Later
+                                // responses replace that list's news and redraw it.
                                 if (null == salesHotAdapter) {
                                     newsBeanList = new ArrayList<>();
                                     // A null or empty news list still produces an adapter, backed
@@ -160,6 +160,10 @@ public class SalesFrament extends BaseFragment {
                                     salesHotAdapter = new SalesHotAdapter(newsBeanList);
                                     ViewUtil.setRecyclerViewList(getContext(), salesHotAdapter, rvHot);
                                 } else {
+                                    newsBeanList.clear();
+                                    if(response.getNewsList()!=null) {
+                                        newsBeanList.addAll(response.getNewsList());
+                                    }
                                     salesHotAdapter.notifyDataSetChanged();
                                 }
                     }

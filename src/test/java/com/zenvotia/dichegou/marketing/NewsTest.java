@@ -64,6 +64,14 @@ public class NewsTest extends MarketingTestBase {
         waitUntil("page 2", () -> rv.getAdapter().getItemCount() == 11);
         refresh.autoRefresh();
         waitUntil("page 1 again", () -> rv.getAdapter().getItemCount() == 10);
+        // with no connection a failed load-more or refresh still ends its spinner
+        network(false);
+        refresh.autoLoadmore();
+        waitUntil("the failed load-more to end", () -> !refresh.isLoading());
+        refresh.autoRefresh();
+        waitUntil("the failed refresh to end", () -> !refresh.isRefreshing());
+        network(true);
+        assertEquals(10, rv.getAdapter().getItemCount());
 
         NewsDetailActivity detail = article(list, 3, "迈腾330TSI实拍,颜值与实力并存");
         assertEquals(304, detail.getIntent().getIntExtra("id", 0));
@@ -90,6 +98,18 @@ public class NewsTest extends MarketingTestBase {
         assertEquals("4S店:  北京中达奥迪大众4S店", text(detail, R.id.tv_store_name_foot));
         assertEquals("主营:  奥迪 大众", text(detail, R.id.tv_main_foot));
         assertEquals("地址:  北京市朝阳区东四环中路88号", text(detail, R.id.tv_address_foot));
+    }
+
+    @Test
+    public void aPictureWithoutACaptionShowsNoCaptionInARecycledRow() {
+        NewsDetailActivity detail = article(newsList(), 1, "秋季保养季:免费检测30项,工时费8折");
+        RecyclerView blocks = detail.findViewById(R.id.rv_news_newsInfoAct);
+        assertEquals("专业技师为您服务", text(row(blocks, 1), R.id.tv_newsDetailPic));
+        assertEquals(View.GONE, row(blocks, 2).findViewById(R.id.tv_newsDetailPic).getVisibility());
+        // the list reuses the captioned row's view for the picture without a caption
+        RecyclerView.ViewHolder captioned = blocks.findViewHolderForAdapterPosition(1);
+        blocks.getAdapter().bindViewHolder(captioned, 2);
+        assertEquals(View.GONE, captioned.itemView.findViewById(R.id.tv_newsDetailPic).getVisibility());
     }
 
     @Test

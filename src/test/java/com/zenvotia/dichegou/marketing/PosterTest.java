@@ -25,6 +25,7 @@ import com.zenvotia.dichegou.bean.PosterListBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,6 +99,16 @@ public class PosterTest extends MarketingTestBase {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
         assertToast("保存成功!" + saved[0].getAbsolutePath());
+        // storage that cannot take the file: no success is shown
+        File folder = saved[0].getParentFile();
+        saved[0].delete();
+        folder.delete();
+        new FileOutputStream(folder).close();
+        ShadowToast.reset();
+        clickText(poster, "保存到手机");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(toast());
+        folder.delete();
 
         int done = tasksDone("分享营销海报");
         click(poster, R.id.rl_wechat_share);

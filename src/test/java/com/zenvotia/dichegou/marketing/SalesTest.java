@@ -7,6 +7,7 @@ import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.NewsListActivity;
 import com.zenvotia.dichegou.activity.PosterDetailActivity;
 import com.zenvotia.dichegou.activity.PosterListActivity;
+import com.zenvotia.dichegou.fragment.SalesFrament;
 
 import org.junit.Test;
 
@@ -17,7 +18,8 @@ public class SalesTest extends MarketingTestBase {
 
     @Test
     public void theDashboardShowsMyCountsAndTheHotNewsAndLeadsToNewsAndPosters() {
-        View sales = sales(PRE_SALE_PHONE).getView();
+        SalesFrament fragment = sales(PRE_SALE_PHONE);
+        View sales = fragment.getView();
         assertEquals("4", text(sales, R.id.tv_clues));
         assertEquals("4", text(sales, R.id.tv_client));
         assertEquals("2", text(sales, R.id.tv_business));
@@ -29,6 +31,11 @@ public class SalesTest extends MarketingTestBase {
         assertEquals("迈腾330TSI实拍,颜值与实力并存", text(first, R.id.tv_title));
         assertEquals("2.5万次阅读", text(first, R.id.tv_read));
         assertEquals("980次阅读", text(row(hot, 3), R.id.tv_read));
+        // a rebuilt view shows the hot news as the backend now counts them
+        post("news/info", "id", "303");
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitUntil("the new read count", () -> "981次阅读".equals(text(row(hot, 3), R.id.tv_read)));
 
         click(sales, R.id.rl_hot);
         assertNotNull(next(NewsListActivity.class));
