@@ -185,6 +185,10 @@ public class RadarDetailActivity extends YzsBaseActivity {
                         LogUtil.i("雷达_用户详情_onError():" + e.getMessage() + e.getCode());
                         Log.d(TAG, "onError: " + e.getMessage() + e.getCode());
                         ToastUtils.showShort(e.getMessage());
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (!refresh) {
+                            page--;
+                        }
                         // Either indicator can be active, depending on which gesture started the
                         // request, so each one is checked on its own.
                         if (refresh_radar_detail.isRefreshing()) {
@@ -317,6 +321,10 @@ public class RadarDetailActivity extends YzsBaseActivity {
                 LogUtil.i("跳转到完善客户信息界面");
                 // Builds the pre-fill from userInfoBean and dataBean, which are set only by a
                 // successful page-1 load. The result comes back under REQ_EDIT.
+                if (userInfoBean == null) {
+                    ToastUtils.showShort("未获取到用户信息,请刷新重试");
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 ClientPreInfoBean clientPreInfoBean = new ClientPreInfoBean();
                 clientPreInfoBean.setCity_name(userInfoBean.getCity());
@@ -334,9 +342,8 @@ public class RadarDetailActivity extends YzsBaseActivity {
                 saveClient(uid);
                 break;
             case R.id.ll_send_message:
-                // radarDetailBean is assigned by any parsed response. The chat target itself comes
-                // from userInfoBean, filled on page 1.
-                if (radarDetailBean == null) {
+                // The chat target comes from userInfoBean, filled only by a successful page-1 load.
+                if (userInfoBean == null) {
                     ToastUtils.showShort("未获取到聊天对象信息,请刷新重试");
                     LogUtil.i("未获取到聊天对象信息,请刷新重试");
                     return;

@@ -184,9 +184,10 @@ public class RadarSelTimeActivity extends YzsBaseActivity {
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // Picking a date unchecks the quick-range options, the mirror of the rule in
-                // onCheckedChanged.
+                // Picking a date unchecks the quick-range options and drops their choice, the
+                // mirror of the rule in onCheckedChanged.
                 rgSelTime.clearRadioButton();
+                checkTime = null;
                 // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
                 //如果start开启 先选择的起始时间 那就成功 如果之前是空 也成功
                 if (isStart) {
@@ -205,10 +206,11 @@ public class RadarSelTimeActivity extends YzsBaseActivity {
                     }
                     //设置了开始时间 再设置结束
                 } else {
-                    // The end is accepted only when isDateOneBigger reports it later than the
-                    // start; otherwise a toast is shown and the field is unchanged.
+                    // The end is accepted unless isDateOneBigger reports the start later than it,
+                    // so it may be the start's day; otherwise a toast is shown and the field is
+                    // unchanged.
                     if (!"起始时间".equals(tvTimeStart.getText().toString().trim())) {
-                        if (DateUtil.isDateOneBigger(getTime(date), tvTimeStart.getText().toString().trim())) {
+                        if (!DateUtil.isDateOneBigger(tvTimeStart.getText().toString().trim(), getTime(date))) {
                             tvTimeEnd.setTextColor(Color.parseColor("#333333"));
                             tvTimeEnd.setText(getTime(date));
                         } else {

@@ -120,17 +120,17 @@ public class RadarFragment extends BaseFragment
             }
         });
 
-        Calendar c = Calendar.getInstance();
-        // Calendar.MONTH is zero-based, hence the +1. Month and day are not zero-padded, so
-        // one-digit values are sent as one digit.
-        startTime = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
-        // With start and end equal, the default range covers only today.
-        endTime = startTime;
-
-        // The list, adapter, layout manager and click listener are built once. Later calls only
-        // notify the adapter.
+        // The range, list, adapter, layout manager and click listener are built once, so a
+        // rebuilt view keeps the chosen range. Later calls only notify the adapter.
         if (rankingAdapter == null)
         {
+            Calendar c = Calendar.getInstance();
+            // Calendar.MONTH is zero-based, hence the +1. Month and day are not zero-padded, so
+            // one-digit values are sent as one digit.
+            startTime = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+            // With start and end equal, the default range covers only today.
+            endTime = startTime;
+
             rankingBeanList = new ArrayList<>();
             rankingAdapter = new RankingAdapter(rankingBeanList);
             rvRanking.setAdapter(rankingAdapter);
@@ -189,7 +189,8 @@ public class RadarFragment extends BaseFragment
             }
         });
 
-        // The first load uses today's range and page 1.
+        // Each load of the view starts at page 1 of the range, today's the first time.
+        page = 1;
         getRadarList(true);
     }
 
@@ -235,6 +236,17 @@ public class RadarFragment extends BaseFragment
                     {
                         LogUtil.i("获取雷达列表_onError():" + e.getMessage() + e.getCode());
                         ToastUtils.showShort(e.getMessage());
+                        // The indicator of the request is finished, and a failed load-more gives
+                        // its page back, so the next one asks for it again.
+                        if (isRefresh)
+                        {
+                            refresh_radar.finishRefresh();
+                        }
+                        else
+                        {
+                            refresh_radar.finishLoadmore();
+                            page--;
+                        }
                     }
 
                     @Override

@@ -1,8 +1,12 @@
 package com.zenvotia.dichegou.radar;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotia.dichegou.AppTestBase;
@@ -16,8 +20,12 @@ import com.zenvotia.dichegou.activity.SelectCityActivity;
 import com.zenvotia.dichegou.activity.SelectProvinceActivity;
 import com.zenvotia.dichegou.bean.ClientBean;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -27,7 +35,9 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The radar tab against the backend replacement. Staff 13800000001 has four visitors: today 张伟
@@ -36,6 +46,12 @@ import static org.junit.Assert.assertTrue;
 public class RadarTest extends AppTestBase {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    /** Puts the network back on, also after a case that failed while it was off. */
+    @After
+    public void networkOn() {
+        network(true);
+    }
 
     @Test
     public void theRankingShowsTheVisitorsOfTheChosenRangeAndPages() {
@@ -71,6 +87,53 @@ public class RadarTest extends AppTestBase {
     }
 
     @Test
+    public void aRebuiltViewKeepsTheChosenRangeFromItsFirstPage() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        View radar = openRadar(main);
+        RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
+        RadarSelTimeActivity sel = openTimeScreen(radar);
+        pickDate(sel, R.id.rl_time_start, LocalDate.now().minusYears(1));
+        pickDate(sel, R.id.rl_time_end, LocalDate.now());
+        clickText(sel, "确定");
+        deliverResult(main, sel);
+        waitUntil("the year's ranking", () -> ranking.getAdapter().getItemCount() == 4);
+
+        rebuildRadarView(main);
+        assertEquals("4", text(radar, R.id.tv_clues));
+        assertEquals(4, ranking.getAdapter().getItemCount());
+        assertEquals(yearAgo() + "到" + TODAY, text(radar, R.id.tv_check_time));
+
+        // after a load-more, the rebuilt view loads the first page again, not the second
+        SmartRefreshLayout refresh = radar.findViewById(R.id.refresh_radar);
+        refresh.autoLoadmore();
+        waitUntil("page 2", () -> !refresh.isLoading());
+        rebuildRadarView(main);
+        assertEquals(4, ranking.getAdapter().getItemCount());
+        assertEquals("陈晨", text(row(ranking, 3), R.id.tv_name));
+    }
+
+    @Test
+    public void aFailedRankingRequestEndsItsIndicatorAndKeepsThePage() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        View radar = openRadar(main);
+        RecyclerView ranking = radar.findViewById(R.id.rv_ranking);
+        SmartRefreshLayout refresh = radar.findViewById(R.id.refresh_radar);
+        network(false);
+        refresh.autoRefresh();
+        waitUntil("the failed refresh", () -> !refresh.isRefreshing());
+        assertEquals(3, ranking.getAdapter().getItemCount());
+        refresh.autoLoadmore();
+        waitUntil("the failed load-more", () -> !refresh.isLoading());
+        network(true);
+        // the page that failed is asked for again
+        refresh.autoLoadmore();
+        waitUntil("page 2", () -> !refresh.isLoading());
+        String asked = lastLog("RadarFragment_getRadarList()参数:");
+        assertTrue(asked, asked.endsWith("page=2"));
+        assertEquals(3, ranking.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aQuickRangeReplacesThePickedDates() {
         MainActivity main = login(PRE_SALE_PHONE);
         View radar = openRadar(main);
@@ -100,6 +163,12 @@ public class RadarTest extends AppTestBase {
         waitForToast("请选择正确的时间");
         assertEquals(TODAY, text(sel, R.id.tv_time_start));
         assertEquals("终止时间", text(sel, R.id.tv_time_end));
+        // the start's own day is a right end: a one-day range
+        pickDate(sel, R.id.rl_time_end, LocalDate.now());
+        assertEquals(TODAY, text(sel, R.id.tv_time_end));
+        clickText(sel, "确定");
+        assertTrue(sel.isFinishing());
+        assertEquals(TODAY, shadowOf(sel).getResultIntent().getStringExtra("endTime"));
     }
 
     @Test
@@ -118,6 +187,16 @@ public class RadarTest extends AppTestBase {
         SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_radar_detail);
         refresh.autoLoadmore();
         waitUntil("page 2", () -> !refresh.isLoading());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        // a failed load-more: the next one asks for the same page
+        network(false);
+        refresh.autoLoadmore();
+        waitUntil("the failed page 3", () -> !refresh.isLoading());
+        network(true);
+        refresh.autoLoadmore();
+        waitUntil("page 3", () -> !refresh.isLoading());
+        String asked = lastLog("雷达_用户详情_getRadarInfo:");
+        assertTrue(asked, asked.endsWith("page=3"));
         assertEquals(1, rows.getAdapter().getItemCount());
 
         click(detail, R.id.tv_detail);
@@ -185,6 +264,32 @@ public class RadarTest extends AppTestBase {
         assertNotNull(shown(chat.getWindow().getDecorView(), "刘芳"));
     }
 
+    @Test
+    public void aVisitorWhoseDetailDidNotLoadOpensNeitherTheFormNorTheChat() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        RecyclerView ranking = openRadar(main).findViewById(R.id.rv_ranking);
+        // the detail's request fails
+        network(false);
+        click(row(ranking, 0));
+        RadarDetailActivity failed = next(RadarDetailActivity.class);
+        waitUntil("the failed detail", () -> toast() != null && toast().startsWith("网络错误"));
+        network(true);
+        click(failed, R.id.ll_complete_information);
+        assertToast("未获取到用户信息,请刷新重试");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the backend answers that the visitor (another staff's) is unknown
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadarDetailActivity.class)
+                .putExtra("uid", 2005).putExtra("nickName", "孙强");
+        RadarDetailActivity unknown = Robolectric.buildActivity(RadarDetailActivity.class, intent).setup().get();
+        waitForToast("访客不存在");
+        click(unknown, R.id.ll_send_message);
+        assertToast("未获取到聊天对象信息,请刷新重试");
+        click(unknown, R.id.ll_complete_information);
+        assertToast("未获取到用户信息,请刷新重试");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ steps
 
     /** Opens the 雷达 tab and waits for today's ranking of three visitors. */
@@ -207,6 +312,29 @@ public class RadarTest extends AppTestBase {
         RadarDetailActivity detail = next(RadarDetailActivity.class);
         waitUntil("the detail", () -> !text(detail, R.id.tv_name).isEmpty());
         return detail;
+    }
+
+    /** Takes the radar tab's view down and builds it again, then waits for the ranking it reloads. */
+    private static void rebuildRadarView(MainActivity main) {
+        Fragment radar = openTab(main, 3);
+        TextView clues = radar.getView().findViewById(R.id.tv_clues);
+        clues.setText("");
+        FragmentManager fm = radar.getFragmentManager();
+        fm.beginTransaction().detach(radar).commitNow();
+        fm.beginTransaction().attach(radar).commitNow();
+        waitUntil("the reloaded ranking", () -> !clues.getText().toString().isEmpty());
+    }
+
+    /** The last line of the app's log that starts with the prefix. */
+    private static String lastLog(String prefix) {
+        String last = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("dichegou")) {
+            if (item.msg.startsWith(prefix)) {
+                last = item.msg;
+            }
+        }
+        assertNotNull(prefix, last);
+        return last;
     }
 
     private static String yearAgo() {
