@@ -113,9 +113,9 @@ public class ClientAfterDetailActivity extends YzsBaseActivity {
             name = getIntent().getStringExtra("name");
             title.setText(name);
         }
-        // The title reads 未知 until setClientInfo replaces it with the loaded name. That is why the
-        // view is kept in a field.
-        title.setText("未知");
+        // With no name passed, the title reads 未知 until setClientInfo replaces it with the loaded
+        // name. That is why the view is kept in a field.
+        if (TextUtils.isEmpty(name)) title.setText("未知");
         this.title = title;
     }
 

@@ -92,7 +92,8 @@ public class ClientDetailActivity extends YzsBaseActivity {
             title.setText(name);
 
         }
-        title.setText("未知");
+        // With no name passed, the title reads 未知 until the detail loads.
+        if(TextUtils.isEmpty(name)) title.setText("未知");
         // Kept so setClientInfo can replace the title with the client's name once the detail loads
         // or an edit returns.
         this.title=title;
@@ -469,12 +470,12 @@ public class ClientDetailActivity extends YzsBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful edit updates the screen. The cached info is replaced too, so phone,
-        // quote and remind use the edited values.
+        // Only a successful edit of the loaded detail updates the screen. The cached info is
+        // replaced too, so phone, quote and remind use the edited values.
         if(requestCode == REQ_EDIT){
             if(resultCode == RESULT_OK){
                 ClientPreInfoBean clientPreInfoBean =(ClientPreInfoBean) data.getSerializableExtra("info");
-                if(clientPreInfoBean !=null){
+                if(clientPreInfoBean !=null && clientPreDetailBean !=null){
                     clientPreDetailBean.setInfo(clientPreInfoBean);
                     setClientInfo(clientPreInfoBean);
                 }
@@ -512,8 +513,8 @@ public class ClientDetailActivity extends YzsBaseActivity {
         tvPhone.setText(client.getMobile());
     }
     /**
-     * Posts source, status and a next-follow-up time for this cid. It stops with a toast while
-     * either value is still unset.
+     * Posts source, status and the shown next-follow-up date for this cid. It stops with a toast
+     * while either value is still unset.
      */
     private void setQuDaoAndGenJinZhuangTai(){
         LogUtil.i("ClientDetailActivity_setQuDaoAndGenJinZhuangTai()");
@@ -530,7 +531,7 @@ public class ClientDetailActivity extends YzsBaseActivity {
         beforeAddParams.put("id",cid+"");
         beforeAddParams.put("source",laiYuanQuDao+"");
         beforeAddParams.put("status",selectStatus+"");
-        beforeAddParams.put("next_uptime", TimeUtil.getTodayDateTime());
+        beforeAddParams.put("next_uptime", tvNextTime.getText().toString());
         LogUtil.i("ClientDetailActivity_设置来源渠道和跟进状态的参数:"+beforeAddParams.toString());
         ((PostRequest) EasyHttp.post("staffMine/cusStatus/beforeAdd").params(NetUtil.getTokenParams(beforeAddParams))).execute(new CallBackProxy<ApiResBean<String>, String>(new SimpleCallBack<String>() {
             @Override

@@ -89,8 +89,9 @@ public class RemindListActivity extends YzsBaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 LogUtil.i("RemindListActivity_onLoadmore()");
                 // The page is advanced before the request, so this response counts as the next
-                // page. For example, after page 1 it requests and appends page 2.
-                page++;
+                // page. For example, after page 1 it requests and appends page 2. With no page 1
+                // loaded yet (its request failed), page 1 is requested again.
+                if (remindList != null) page++;
                 getData();
             }
         });
@@ -116,11 +117,13 @@ public class RemindListActivity extends YzsBaseActivity {
                         LogUtil.i("onError: " + e.getMessage() + e.getCode());
                         ToastUtils.showShort(e.getMessage());
                         // Only the indicator that started this request, refresh or load-more, is
-                        // running, and it is stopped here.
+                        // running, and it is stopped here. A failed later page is given back, so
+                        // the next load-more asks for it again.
                         if (refreshRemindDetail.isRefreshing())
                             refreshRemindDetail.finishRefresh();
                         if (refreshRemindDetail.isLoading())
                             refreshRemindDetail.finishLoadmore();
+                        if (page > 1) page--;
                     }
 
                     @Override
@@ -148,8 +151,10 @@ public class RemindListActivity extends YzsBaseActivity {
                                 }
                             } else {
                                 // A non-200 code shows the server's message and leaves the list
-                                // unchanged. A null parse result is ignored.
+                                // unchanged, giving a later page back as onError does. A null
+                                // parse result is ignored.
                                 ToastUtils.showShort(bean.getMsg());
+                                if (page > 1) page--;
                             }
                         }
                     }

@@ -229,7 +229,7 @@ public class BusinessAfterFragment extends BaseFragment {
                         bean.setType(1);
                         bean.setSource(1);
                         businessBeanList.add(bean);
-                        businessAfterAdapter.notifyItemInserted(businessBeanList.size());
+                        businessAfterAdapter.notifyItemInserted(businessBeanList.size() - 1);
                         rvItem.scrollToPosition(businessAfterAdapter.getItemCount() - 1);
                     }
                     else if (view.getId() == R.id.tv_save){

@@ -201,7 +201,7 @@ public class BusinessFragment extends BaseFragment {
                         bibean.setBuy_badget(1);
                         bibean.setBuy_nature(1);
                         businessBeanList.add(bibean);
-                        businessPreAdapter.notifyItemInserted(businessBeanList.size());
+                        businessPreAdapter.notifyItemInserted(businessBeanList.size() - 1);
                         rvItem.scrollToPosition(businessPreAdapter.getItemCount() - 1);
                     } else if (view.getId() == R.id.tv_save) {
                         ClientPreBusinessBean bibean = businessBeanList.get(position);

@@ -232,8 +232,8 @@ public class ClientFragment extends BaseFragment {
             clientAdapter = new ClientAdapter(clientBeanList);
             rvClient.setAdapter(clientAdapter);
             rvClient.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            // Asks for confirmation before voiding. The position captured here is the index
-            // removed when the server confirms.
+            // Asks for confirmation before voiding. The position captured here picks the row
+            // whose bean is removed when the server confirms.
             clientAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
@@ -424,7 +424,9 @@ public class ClientFragment extends BaseFragment {
         // parsed response code is 200.
         LogUtil.i("客户主界面列表_作废客户参数:position" + position);
         HttpParams params = new HttpParams();
-        params.put("cus_id", "" + clientBeanList.get(position).getCid());
+        // The row is held by its bean, since the list may be refreshed before the reply.
+        ClientBean voided = clientBeanList.get(position);
+        params.put("cus_id", "" + voided.getCid());
         LogUtil.i("客户主界面列表_作废客户参数:" + params.toString());
         EasyHttp.post("staffMine/cus/del")
                 .params(NetUtil.getTokenParams(params))
@@ -445,7 +447,7 @@ public class ClientFragment extends BaseFragment {
                         DelCusBean delCusBean = parser.parser(result, DelCusBean.class);
                         // Any code other than 200 keeps the row and shows "作废失败".
                         if (delCusBean.getCode() == 200) {
-                            clientBeanList.remove(position);
+                            clientBeanList.remove(voided);
                             clientAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showShort("作废失败");

@@ -1,16 +1,24 @@
 package com.zenvotia.dichegou.clients;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.ClientAddActivity;
 import com.zenvotia.dichegou.activity.ClientAfterDetailActivity;
 import com.zenvotia.dichegou.activity.ClientDetailActivity;
+import com.zenvotia.dichegou.bean.ClientPreInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pre-sale and after-sale client details: edit, call, source and statuses, dates.
@@ -83,6 +91,46 @@ public class ClientDetailTest extends ClientsTestBase {
         ClientDetailActivity again = reopen(detail);
         waitUntil("reloaded", () -> "订单".equals(text(again, R.id.tv_status)));
         assertEquals("其他", text(again, R.id.tv_source));
+    }
+
+    @Test
+    public void aSourceChangeSavesTheShownNextFollowUpDate() {
+        clients(PRE_SALE_PHONE);
+        String cid = post("staffMine/cus/ope", "name", "孙丽", "gender", "2", "mobile", "13900004001").replaceAll(".*\"cid\":(\\d+).*", "$1");
+        post("staffMine/cusStatus/beforeAdd", "id", cid, "source", "2", "status", "5", "next_uptime", "2030-01-01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientDetailActivity.class)
+                .putExtra("cid", Integer.parseInt(cid)).putExtra("name", "孙丽");
+        ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class, intent).setup().get();
+        waitUntil("loaded", () -> "2030-01-01".equals(text(detail, R.id.tv_next_time)));
+        click(detail, R.id.rl_source);
+        clickInDialog("微信");
+        waitForToast("保存成功");
+
+        ClientDetailActivity again = reopen(detail);
+        waitUntil("reloaded", () -> "微信".equals(text(again, R.id.tv_source)));
+        assertEquals("2030-01-01", text(again, R.id.tv_next_time));
+    }
+
+    @Test
+    public void anEditSavedWhenTheDetailFailedToLoadLeavesTheScreenAsItWas() {
+        RecyclerView rv = list(clients(PRE_SALE_PHONE).getView());
+        ShadowToast.reset();
+        network(false);
+        click(row(rv, "陈静"));
+        ClientDetailActivity detail = next(ClientDetailActivity.class);
+        waitUntil("detail failed", () -> toast() != null);
+        network(true);
+        String shown = text(detail, R.id.tv_name);
+
+        // the edit screen answers with a successful edit
+        click(detail, R.id.iv_edit);
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ClientAddActivity.class.getName(), edit.getComponent().getClassName());
+        ClientPreInfoBean info = new ClientPreInfoBean();
+        info.setName("孙平");
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("info", info));
+        idle();
+        assertEquals(shown, text(detail, R.id.tv_name));
     }
 
     @Test

@@ -5,15 +5,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AddRemindActivity;
 import com.zenvotia.dichegou.activity.ClientDetailActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.RemindListActivity;
 import com.zenvotia.dichegou.activity.TodayTaskActivity;
+import com.zenvotia.dichegou.bean.ClientBean;
 import com.zenvotia.dichegou.fragment.ClientFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,5 +114,37 @@ public class RemindTaskTest extends ClientsTestBase {
                 assertFalse(row.findViewById(R.id.btn_to_do).isEnabled());
             }
         }
+    }
+
+    @Test
+    public void loadMoreAfterAFailedPageLoadsThatPage() {
+        ClientFragment clients = clients(AFTER_SALE_PHONE);
+        int cid = ((ClientBean) data(list(clients.getView())).get(0)).getCid();
+        for (int i = 0; i < 10; i++) {
+            post("staffMine/cus/addRemind", "cus_id", "" + cid, "time", "2030-01-01 09:00", "content", "回访" + i);
+        }
+        int[] all = {0};
+        for (int page = 1; page <= 3; page++) {
+            all[0] += post("staffMine/cus/remindList", "page", "" + page).split("\"val\"").length - 1;
+        }
+        assertTrue(all[0] > 10 && all[0] <= 20);
+
+        // the first page fails; a load-more then brings it
+        ShadowToast.reset();
+        network(false);
+        RemindListActivity activity = Robolectric.buildActivity(RemindListActivity.class).setup().get();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_remind_detail);
+        waitUntil("first page failed", () -> toast() != null);
+        network(true);
+        refresh.autoLoadmore();
+        waitUntil("first page", () -> reminders(activity).size() == 10);
+
+        // the second page fails; the next load-more asks for it again
+        network(false);
+        refresh.autoLoadmore();
+        waitUntil("second page failed", () -> !refresh.isLoading());
+        network(true);
+        refresh.autoLoadmore();
+        waitUntil("second page", () -> reminders(activity).size() == all[0]);
     }
 }
