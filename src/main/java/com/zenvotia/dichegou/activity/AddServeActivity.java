@@ -65,16 +65,21 @@ public class AddServeActivity extends YzsBaseActivity {
     RecyclerView rvList;
     private String TAG = this.getClass().getSimpleName();
     /**
-     * URLs of uploaded detail pictures, in the order their upload callbacks succeed. They are sent
-     * to the server as JSON in content_list.
+     * URLs of uploaded detail pictures, one slot per picture in list order, filled as their upload
+     * callbacks succeed. They are sent to the server as JSON in content_list.
      */
     private ArrayList<String> strings = new ArrayList<>();
+    /**
+     * Counts save attempts, so an upload callback of an earlier attempt is not counted in the current one.
+     */
+    private int saveCount;
     private int CHOOSE_REQUEST_TITLE = 200;
     /**
-     * Holds the local cropped path of the title picture until its upload succeeds, then the value
-     * returned by that upload.
+     * Holds the local cropped path of the title picture; picUrl holds the value returned by its
+     * upload.
      */
     private String pic;
+    private String picUrl;
     private ImageView ivTitlePic;
     private ImageView iv_select_pic;
     private ImageView ivChangePic;
@@ -233,12 +238,13 @@ public class AddServeActivity extends YzsBaseActivity {
     }
 
     /**
-     * Uploads one detail picture; pos is its index in arrayListDetail. The service is posted when
-     * the picture at size()-2, the last one before the add tile, reports success.
+     * Uploads one detail picture; pos is its index in arrayListDetail and in strings. The service
+     * is posted once every detail picture of this save attempt has reported success.
      */
     private void updateHeadImg(String filePath, final int pos) {
         LogUtil.i("上传服务详情中的图片到阿里云:" + filePath);
         LogUtil.i("上传服务详情中的图片到阿里云:" + pos);
+        final int save = saveCount;
         AliyunOss230 oss230 = new AliyunOss230(this);
         oss230.setFileTypeJpg();
         oss230.uploadFile("www/", filePath, new SdCallBack() {
@@ -246,15 +252,16 @@ public class AddServeActivity extends YzsBaseActivity {
             public void onSuccess(String str1, String str2) {
                 LogUtil.i("上传服务详情中的图片到阿里云成功:" + str1);
                 LogUtil.i("上传服务详情中的图片到阿里云成功:" + str2);
-                strings.add(str1);
-                // The trigger is the index, not a count of finished uploads. For example, with
-                // three pictures plus the tile, size is 4 and the post fires after index 2
-                // succeeds.
-                if (pos == arrayListDetail.size() - 2) {
+                if (save != saveCount) {
+                    return;
+                }
+                strings.set(pos, str1);
+                // A slot left empty is a picture still uploading or failed, so no post.
+                if (!strings.contains(null)) {
                     LogUtil.i("服务详情中的图片上传到最后一张成功");
                     Gson gson = new Gson();
                     jsonString = gson.toJson(strings);
-                    addServe(pic, etTitleName.getText().toString().trim(), etServePrice.getText().toString().trim(), etServeProfile.getText().toString().trim(), jsonString);
+                    addServe(picUrl, etTitleName.getText().toString().trim(), etServePrice.getText().toString().trim(), etServeProfile.getText().toString().trim(), jsonString);
                 }
             }
 
@@ -286,12 +293,16 @@ public class AddServeActivity extends YzsBaseActivity {
                 LogUtil.i("上传成功");
                 LogUtil.i("str1:" + str1);
                 LogUtil.i("str2:" + str2);
-                // From here on, pic holds the uploaded value, which is what addServe sends.
-                pic = str1;
+                // picUrl holds the uploaded value, which is what addServe sends; pic keeps the
+                // local path for a later save attempt.
+                picUrl = str1;
+                strings.clear();
+                saveCount++;
                 // Stops at size()-2 so the trailing add tile is skipped. The instanceof check
                 // uploads only picture entries.
                 for (int i = 0; i <= arrayListDetail.size() - 2; i++) {
                     if (arrayListDetail.get(i) instanceof CompanyInfoPicBean) {
+                        strings.add(null);
                         updateHeadImg(((CompanyInfoPicBean) arrayListDetail.get(i)).getPic(), i);
                     }
                 }

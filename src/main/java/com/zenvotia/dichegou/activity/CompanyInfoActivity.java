@@ -64,6 +64,10 @@ public class CompanyInfoActivity extends YzsBaseActivity {
      */
     private int hasUpDateSuccessSize=0;
     private int addSize=0;
+    /**
+     * Counts submits, so an upload callback of an earlier submit is not counted in the current one.
+     */
+    private int submitCount=0;
 
     @Override
     public int getContentViewResId() {
@@ -91,6 +95,7 @@ public class CompanyInfoActivity extends YzsBaseActivity {
                     strings.clear();
                     addSize = 0;
                     hasUpDateSuccessSize = 0;
+                    submitCount++;
                     LogUtil.i("arrayList.size:"+arrayList.size());
                     // This first pass only counts. addSize must be final before any upload starts,
                     // because the upload success callback compares against it.
@@ -226,6 +231,7 @@ public class CompanyInfoActivity extends YzsBaseActivity {
      */
     private void updateHeadImg(String path, final int position) {
         LogUtil.i("CompanyInfoActivity_updateHeadImg");
+        final int submit = submitCount;
         AliyunOss230 aliyunOss230 = new AliyunOss230(this);
         aliyunOss230.setFileTypeJpg();
         // Uploads as a JPEG under the "www/" prefix. str1 from the success callback is what gets
@@ -236,6 +242,9 @@ public class CompanyInfoActivity extends YzsBaseActivity {
                 LogUtil.i("CompanyInfoActivity_上传阿里云_onSuccess()");
                 LogUtil.i("onSuccess():str1:" + str1);
                 LogUtil.i("onSuccess():str2:" + str2);
+                if (submit != submitCount) {
+                    return;
+                }
                 strings.add(str1);
                 LogUtil.i("CompanyInfoActivity_上传成功的位置_position:"+position);
                 hasUpDateSuccessSize++;
@@ -279,11 +288,11 @@ public class CompanyInfoActivity extends YzsBaseActivity {
                     }
                     @Override
                     public void onSuccess(List<String> strings) {
-                        LogUtil.i("CompanyInfoActivity_获取企业荣誉_onSuccess:" + strings.size());
                         // An empty or missing result leaves only the add item on screen.
                         if (strings == null || strings.size() == 0) {
                             return;
                         }
+                        LogUtil.i("CompanyInfoActivity_获取企业荣誉_onSuccess:" + strings.size());
                         for (String pic : strings) {
                             arrayList.add(arrayList.size() - 1, new CompanyInfoPicBean(pic,1));
                         }

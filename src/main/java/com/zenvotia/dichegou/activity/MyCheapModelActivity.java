@@ -163,6 +163,10 @@ public class MyCheapModelActivity extends YzsBaseActivity {
                         }
                     }
                 }
+                if(ids.isEmpty()){
+                    ToastUtils.showShort("请选择要删除的车型");
+                    break;
+                }
                 delete(ids);
                 break;
         }

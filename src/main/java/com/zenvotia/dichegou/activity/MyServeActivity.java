@@ -173,8 +173,7 @@ public class MyServeActivity extends YzsBaseActivity {
                 // comma-separated ids of the checked items
                 String ids = "";
                 // is_one keeps the comma out before the first id. For example, checked sids 3, 7
-                // and 9 give "3,7,9". If no row is checked, ids stays empty and delete is still
-                // called.
+                // and 9 give "3,7,9". If no row is checked, ids stays empty and nothing is deleted.
                 boolean is_one = true;
                 for (int i = 0; i <= beanList.size() - 1; i++) {
                     if (beanList.get(i).isIs_checked()) {
@@ -186,7 +185,10 @@ public class MyServeActivity extends YzsBaseActivity {
                         }
                     }
                 }
-
+                if (ids.isEmpty()) {
+                    ToastUtils.showShort("请选择要删除的服务");
+                    break;
+                }
                 delete(ids);
                 break;
         }

@@ -36,9 +36,13 @@ public class BrandAdapter extends BaseQuickAdapter<BrandBean, BaseViewHolder> {
             helper.setGone(R.id.tv_letter, false);
         }
 
-        // Rows without a picture URL make no Glide request at all.
-        if(TextUtils.isEmpty(item.getPic()))
+        // Rows without a picture URL make no Glide request; a recycled view's earlier request and
+        // picture are cleared, so the row shows no picture, as a new one does.
+        if(TextUtils.isEmpty(item.getPic())) {
+            Glide.with(DcgApp.getAppContext()).clear((ImageView) helper.getView(R.id.civ_head));
+            ((ImageView) helper.getView(R.id.civ_head)).setImageDrawable(null);
             return;
+        }
 
         RequestOptions options = new RequestOptions()
                 .fitCenter()

@@ -89,6 +89,7 @@ public class SdEmptyView extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         this.attrs = context.obtainStyledAttributes(attrs, R.styleable.SdItem);
+        this.attrs.recycle();
         initView();
     }
 

@@ -2,11 +2,14 @@ package com.zenvotia.dichegou.mine;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.MyBrandListActivity;
 import com.zenvotia.dichegou.activity.MySalesModelActivity;
+import com.zenvotia.dichegou.bean.BrandBean;
 import com.zenvotia.dichegou.bean.MySalesModelBean;
 
 import org.junit.Test;
@@ -15,6 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SalesModelTest extends AppTestBase {
@@ -77,5 +81,24 @@ public class SalesModelTest extends AppTestBase {
         waitUntil("reload", () -> list.findViewById(R.id.ll_action).getVisibility() != View.VISIBLE);
         assertEquals(before, data(rv).size());
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBrandWithoutAPictureShowsNoneInARowThatShowedOne() {
+        MySalesModelActivity list = openFromMine(login(PRE_SALE_PHONE), R.id.rl_sales_model, MySalesModelActivity.class);
+        click(list, R.id.iv_add);
+        MyBrandListActivity brands = next(MyBrandListActivity.class);
+        RecyclerView brandList = brands.findViewById(R.id.rv_list);
+        waitForRows(brandList, 2);
+        waitUntil("brand pictures", () -> ((ImageView) row(brandList, 0).findViewById(R.id.civ_head)).getDrawable() != null
+                && ((ImageView) row(brandList, 1).findViewById(R.id.civ_head)).getDrawable() != null);
+
+        // The rows are bound again from the recycled views, the first now to a brand without a picture.
+        ((List<BrandBean>) data(brandList)).set(0, new Gson().fromJson("{\"brand_id\":9,\"brand_name\":\"无图\"}", BrandBean.class));
+        brandList.getAdapter().notifyDataSetChanged();
+        View first = row(brandList, 0);
+        assertEquals("无图", text(first, R.id.tv_brand));
+        assertNull(((ImageView) first.findViewById(R.id.civ_head)).getDrawable());
     }
 }

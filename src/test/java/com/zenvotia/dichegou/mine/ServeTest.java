@@ -3,12 +3,16 @@ package com.zenvotia.dichegou.mine;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AddServeActivity;
 import com.zenvotia.dichegou.activity.MyServeActivity;
 import com.zenvotia.dichegou.base.DcgApp;
+import com.zenvotia.dichegou.base.SdCallBack;
 import com.zenvotia.dichegou.bean.MyServeBean;
+import com.zenvotia.dichegou.utils.AliyunOss230;
 
 import org.junit.Test;
 
@@ -37,6 +41,28 @@ public class ServeTest extends AppTestBase {
         click(row(rv, 1));                                          // the add tile
         pick(add, detail);
         assertEquals(2, data(rv).size());
+    }
+
+    /** The staff's services on the backend, newest first. */
+    private static JsonArray services() {
+        return new JsonParser().parse(post("service/list")).getAsJsonObject().getAsJsonArray("data");
+    }
+
+    /** Waits until the uploads started so far have answered (they run one at a time, in order). */
+    private static void uploadsDone(AddServeActivity add) throws Exception {
+        boolean[] done = {false};
+        new AliyunOss230(add).uploadFile("www/", pictureFile().getPath(), new SdCallBack() {
+            @Override
+            public void onSuccess(String str1, String str2) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                done[0] = true;
+            }
+        });
+        waitUntil("uploads", () -> done[0]);
     }
 
     @Test
@@ -83,5 +109,35 @@ public class ServeTest extends AppTestBase {
         clickText(add, "保存");
         waitForToast("图片上传失败");
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aFailedDetailUploadPostsNothingAndSavingAgainSendsEachPictureOnce() throws Exception {
+        MyServeActivity list = openFromMine(login(AFTER_SALE_PHONE), R.id.rl_serve, MyServeActivity.class);
+        click(list, R.id.iv_add);
+        AddServeActivity add = next(AddServeActivity.class);
+        RecyclerView rv = add.findViewById(R.id.rv_list);
+        File broken = pictureFile();
+        fill(add, pictureFile(), broken);
+        type(row(rv, 0), R.id.et_title_name, "空调检测");
+        click(row(rv, 2));                                          // the add tile
+        pick(add, pictureFile());
+        int before = services().size();
+        assertTrue(broken.delete());
+        clickText(add, "保存");
+        waitForToast("图片上传失败");
+        uploadsDone(add);
+        assertFalse(add.isFinishing());
+        assertEquals(before, services().size());
+
+        click(row(rv, 1), R.id.iv_delete);                          // the picture that failed
+        click(row(rv, 2));                                          // the add tile
+        pick(add, pictureFile());
+        clickText(add, "保存");
+        waitUntil("saved", add::isFinishing);
+        assertEquals(before + 1, services().size());
+        JsonArray pictures = services().get(0).getAsJsonObject().getAsJsonArray("content_list");
+        assertEquals(2, pictures.size());
+        assertNotEquals(pictures.get(0), pictures.get(1));
     }
 }
