@@ -190,6 +190,13 @@ public abstract class AppTestBase {
         return home.getChildFragmentManager().findFragmentByTag("yzs_home_tab_" + index);
     }
 
+    /** Rebuilds the fragment's view, as a pager or back stack does while the fragment lives on. */
+    protected static void rebuildView(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+    }
+
     /** Taps the "我的" tab, then the row rowId of it, and returns the screen the row opens. */
     protected static <T extends Activity> T openFromMine(MainActivity main, int rowId, Class<T> type) {
         click(openTab(main, 4).getView(), rowId);

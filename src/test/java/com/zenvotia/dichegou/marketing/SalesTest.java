@@ -33,8 +33,7 @@ public class SalesTest extends MarketingTestBase {
         assertEquals("980次阅读", text(row(hot, 3), R.id.tv_read));
         // a rebuilt view shows the hot news as the backend now counts them
         post("news/info", "id", "303");
-        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
-        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        rebuildView(fragment);
         waitUntil("the new read count", () -> "981次阅读".equals(text(row(hot, 3), R.id.tv_read)));
 
         click(sales, R.id.rl_hot);

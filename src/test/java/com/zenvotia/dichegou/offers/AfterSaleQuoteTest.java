@@ -33,7 +33,7 @@ public class AfterSaleQuoteTest extends OffersTestBase {
         RecyclerView offers = items(fragment(detail, OfferAfterFragment.class));
         int before = offers.getAdapter().getItemCount();
         // the quotes tab's view is rebuilt, and the new quote still reaches its list
-        rebuildView(detail, fragment(detail, OfferAfterFragment.class));
+        rebuildView(fragment(detail, OfferAfterFragment.class));
         AddOfferAfterActivity add = openQuote(detail);
         assertEquals("小保养", text(add, R.id.tv_type));
         type(add, R.id.et_oil_brand_small, "美孚");

@@ -54,13 +54,6 @@ public abstract class OffersTestBase extends ClientsTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Rebuilds the fragment's view, as a pager or back stack does while the fragment lives on. */
-    protected static void rebuildView(FragmentActivity host, Fragment fragment) {
-        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
-        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
-        idle();
-    }
-
     /** The fragment's list (rv_item). */
     protected static RecyclerView items(Fragment fragment) {
         return fragment.getView().findViewById(R.id.rv_item);

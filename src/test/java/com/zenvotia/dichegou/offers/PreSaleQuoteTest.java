@@ -43,7 +43,7 @@ public class PreSaleQuoteTest extends OffersTestBase {
         pager.setCurrentItem(2);
         idle();
         // the quotes tab's view is rebuilt too, and the new quote still reaches its list
-        rebuildView(detail, fragment(detail, OfferFragment.class));
+        rebuildView(fragment(detail, OfferFragment.class));
         click(detail, R.id.ll_quote_button);
         AddOfferActivity add = next(AddOfferActivity.class);
         View full = tab(add, false).getView();

@@ -3,7 +3,6 @@ package com.zenvotia.dichegou.radar;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.zenvotia.dichegou.activity.SelectCityActivity;
 import com.zenvotia.dichegou.activity.SelectProvinceActivity;
 import com.zenvotia.dichegou.bean.ClientBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,12 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RadarTest extends AppTestBase {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-
-    /** Puts the network back on, also after a case that failed while it was off. */
-    @After
-    public void networkOn() {
-        network(true);
-    }
 
     @Test
     public void theRankingShowsTheVisitorsOfTheChosenRangeAndPages() {
@@ -319,9 +311,7 @@ public class RadarTest extends AppTestBase {
         Fragment radar = openTab(main, 3);
         TextView clues = radar.getView().findViewById(R.id.tv_clues);
         clues.setText("");
-        FragmentManager fm = radar.getFragmentManager();
-        fm.beginTransaction().detach(radar).commitNow();
-        fm.beginTransaction().attach(radar).commitNow();
+        rebuildView(radar);
         waitUntil("the reloaded ranking", () -> !clues.getText().toString().isEmpty());
     }
 
