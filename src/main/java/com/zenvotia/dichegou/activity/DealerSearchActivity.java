@@ -113,9 +113,10 @@ public class DealerSearchActivity extends YzsBaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = etSearch.getText().toString();
+                    String text = etSearch.getText().toString();
                     // Empty input is ignored, so keyword and page keep their previous values.
-                    if (!TextUtils.isEmpty(keyword)) {
+                    if (!TextUtils.isEmpty(text)) {
+                        keyword = text;
                         KeyBoardUtil.getINSTANCE().closeKeyboard(DealerSearchActivity.this);
                         page = 1;
                         getSearchResult(keyword, true);
@@ -155,6 +156,13 @@ public class DealerSearchActivity extends YzsBaseActivity {
                     public void onError(ApiException e) {
                         Log.d(TAG, "onError: "+e.getMessage() + e.getCode());
                         ToastUtils.showShort(e.getMessage());
+                        // Ends the spinner; a failed load-more gives its page back for the next try.
+                        if (IsRefresh) {
+                            refresh.finishRefresh();
+                        } else {
+                            page--;
+                            refresh.finishLoadmore();
+                        }
                     }
 
                     @Override

@@ -73,9 +73,8 @@ public class LoginActivity extends YzsBaseActivity {
     @BindView(R.id.tv_register)
     TextView tvRegister;
     /**
-     * True only while the resend countdown runs: every onTick sets it and onFinish clears it. It
-     * does not change when the request goes out, so it is still false until the server confirms
-     * and the timer starts.
+     * True while a send-code request is pending or the resend countdown runs: it is set when the
+     * request goes out and by every onTick, and cleared by a failed request and by onFinish.
      */
     private boolean isSendIng = false;
     private String TAG = getClass().getSimpleName();
@@ -127,8 +126,9 @@ public class LoginActivity extends YzsBaseActivity {
                 HttpParams params = getLoginWxParam(2, openid, uid, gendar_int, iconurl, city, name);
                 LogUtil.i("微信登录成功_clickStatus:" + clickStatus);
                 wxUid = uid;
-                login(params, clickStatus);
+                // Closed before login(), which shows the same dialog again until its request ends.
                 SocializeUtils.safeCloseDialog(dialog);
+                login(params, clickStatus);
             }
 
             @Override
@@ -175,8 +175,9 @@ public class LoginActivity extends YzsBaseActivity {
         switch (view.getId()) {
             case R.id.tv_get_code://发送验证码
                 // A code is sent only for a trimmed phone that passes isMobileExact while no
-                // countdown is running.
+                // request or countdown is running.
                 if (!isSendIng && RegexUtils.isMobileExact(etPhone.getText().toString().trim())) {
+                    isSendIng = true;
                     sendLoginCode(etPhone.getText().toString().trim());
                 } else if (isSendIng) {//如果正在发送验证码
                     ToastUtils.showShort("验证码已经发送,请耐心等待");
@@ -259,6 +260,7 @@ public class LoginActivity extends YzsBaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         LogUtil.i("LoginActivity_发送验证码失败:" + e.getMessage() + e.getCode());
+                        isSendIng = false;
                         ToastUtils.showShort(e.getMessage());
                     }
 
@@ -267,8 +269,10 @@ public class LoginActivity extends YzsBaseActivity {
                         LoginOutUtils.getCode(code);
                         ToastUtils.showShort("验证码已发送,请注意查收");
                         // The countdown starts only after the server accepts the request. On error
-                        // the button stays usable at once.
-                        cdTimer.start();
+                        // the button stays usable at once. After onDestroy there is no timer.
+                        if (cdTimer != null) {
+                            cdTimer.start();
+                        }
                     }
                 }) {
                 });
@@ -405,12 +409,12 @@ public class LoginActivity extends YzsBaseActivity {
 
         String identifier = UserUtil.getUserInfoStringVal("tls_identifier");
         String userSig = UserUtil.getUserInfoStringVal("tls_sign");
-        // Only a successful IM login leaves this screen. On failure the activity stays as it is,
-        // with no message.
+        // Only a successful IM login leaves this screen. On failure the activity stays as it is
+        // and shows the IM error.
         LoginBusiness.loginIm(identifier, userSig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtils.showShort(desc);
             }
 
             @Override

@@ -181,11 +181,11 @@ public class RegisterActivity extends YzsBaseActivity {
                 break;
 
             case R.id.tv_code_name:
-                // isSendIng is true only while cdTimer is ticking, so a new code can be requested
-                // once the countdown finishes.
+                // isSendIng is true while a request is pending or cdTimer is ticking, so a new code
+                // can be requested once a request fails or the countdown finishes.
                 if (!isSendIng) {
                     if (RegexUtils.isMobileExact(tvPhone.getText().toString().trim())) {
-
+                        isSendIng = true;
                         sendRegCode(tvPhone.getText().toString().trim());
                     } else {
                         ToastUtils.showShort("请填写正确的手机号");
@@ -345,6 +345,7 @@ public class RegisterActivity extends YzsBaseActivity {
             @Override
             public void onError(ApiException e) {
                 Log.d(TAG, "onError: " + e.getMessage() + e.getCode());
+                isSendIng = false;
                 ToastUtils.showShort(e.getMessage());
 
             }
@@ -355,8 +356,10 @@ public class RegisterActivity extends YzsBaseActivity {
                 Log.i("test111", "注册界面发送验证码的Json:" + response);
                 ToastUtils.showShort("验证码已发送,请注意查收");
                 // The countdown starts only after a successful send, so a failed request can be
-                // retried straight away.
-                cdTimer.start();
+                // retried straight away. After onDestroy there is no timer.
+                if (cdTimer != null) {
+                    cdTimer.start();
+                }
 
             }
         }) {

@@ -203,7 +203,12 @@ public class SplashActivity extends FragmentActivity implements SplashView, TIMC
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_PHONE_PERMISSIONS:
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Every requested permission must be granted; an interrupted request returns no results.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+          granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
           init();
         } else {
           // Without the permissions the app does not continue; the user has to grant them and

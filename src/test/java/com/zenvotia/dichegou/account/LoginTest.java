@@ -9,6 +9,8 @@ import com.zenvotia.dichegou.utils.UserUtil;
 import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,5 +69,15 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.tv_register);
         waitForToast("该微信号已注册,请直接登录");
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void leavingTheLoginWhileTheCodeIsOnItsWayDoesNotCrash() {
+        startApp();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(controller.get(), R.id.et_phone, PRE_SALE_PHONE);
+        controller.get().findViewById(R.id.tv_get_code).performClick();
+        controller.pause().stop().destroy();
+        waitForToast("验证码已发送,请注意查收");
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotia.dichegou.AppTestBase;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.DealerSearchActivity;
@@ -15,6 +16,9 @@ import com.zenvotia.dichegou.activity.RegisterActivity;
 import com.zenvotia.dichegou.utils.UserUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,5 +100,41 @@ public class RegisterTest extends AppTestBase {
         clickText(name, "确定");
         assertToast("请填写内容");
         assertFalse(name.isFinishing());
+    }
+
+    @Test
+    public void aFailedDealerSearchEndsItsSpinnerAndKeepsItsPage() {
+        startApp();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.rl_company);
+        DealerSearchActivity search = next(DealerSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("申宝");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.rv_company_list);
+        waitForRows(list, 1);
+        SmartRefreshLayout refresh = search.findViewById(R.id.refresh);
+        network(false);
+        refresh.autoRefresh();
+        waitUntil("the refresh spinner to end", () -> !refresh.isRefreshing());
+        refresh.autoLoadmore();
+        waitUntil("the load-more spinner to end", () -> !refresh.isLoading());
+        assertEquals(1, (int) ReflectionHelpers.getField(search, "page"));
+        assertEquals(1, data(list).size());
+    }
+
+    @Test
+    public void leavingTheFormWhileTheCodeIsOnItsWayDoesNotCrash() {
+        startApp();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = controller.get();
+        click(register, R.id.rl_phone);
+        InputActivity phone = next(InputActivity.class);
+        type(phone, R.id.et_input, NEW_PHONE);
+        clickText(phone, "确定");
+        deliverResult(register, phone);
+        register.findViewById(R.id.tv_code_name).performClick();
+        controller.pause().stop().destroy();
+        waitForToast("验证码已发送,请注意查收");
     }
 }
