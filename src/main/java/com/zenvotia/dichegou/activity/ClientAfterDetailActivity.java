@@ -186,8 +186,9 @@ public class ClientAfterDetailActivity extends YzsBaseActivity {
                 if (clientAfterDetailBean != null && clientAfterDetailBean.getInfo() != null) {
                     bundle.putSerializable("info", clientAfterDetailBean.getInfo());
                 }
-                // The edit screen opens even when no info was loaded; the bundle is empty then.
-                // REQ_EDIT is matched in onActivityResult to trigger the refresh.
+                // With no info loaded there is nothing to edit: an empty bundle would open the edit
+                // screen in edit mode without a client. REQ_EDIT is matched in onActivityResult to trigger the refresh.
+                if (!bundle.containsKey("info")) break;
                 ActivityGoUtils.getInstance().readyGoForResult(ClientAfterDetailActivity.this, ClientAddActivity.class, REQ_EDIT, bundle);
                 break;
             case R.id.ll_phone_button://打电话

@@ -220,7 +220,9 @@ public class ClientDetailActivity extends YzsBaseActivity {
                         bundle.putSerializable("info",clientPreDetailBean.getInfo());
                     }
                 }
-                // The edit screen still opens with an empty bundle when no info has loaded.
+                // With no info loaded there is nothing to edit: an empty bundle would open the edit
+                // screen in edit mode without a client.
+                if(!bundle.containsKey("info")) break;
                 ActivityGoUtils.getInstance().readyGoForResult(this,ClientAddActivity.class,REQ_EDIT,bundle);
                 break;
             case R.id.ll_phone_button:
@@ -470,12 +472,12 @@ public class ClientDetailActivity extends YzsBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful edit of the loaded detail updates the screen. The cached info is
-        // replaced too, so phone, quote and remind use the edited values.
+        // Only a successful edit updates the screen. The cached info is replaced too, so phone,
+        // quote and remind use the edited values.
         if(requestCode == REQ_EDIT){
             if(resultCode == RESULT_OK){
                 ClientPreInfoBean clientPreInfoBean =(ClientPreInfoBean) data.getSerializableExtra("info");
-                if(clientPreInfoBean !=null && clientPreDetailBean !=null){
+                if(clientPreInfoBean !=null){
                     clientPreDetailBean.setInfo(clientPreInfoBean);
                     setClientInfo(clientPreInfoBean);
                 }

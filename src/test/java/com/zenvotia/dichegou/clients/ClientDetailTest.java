@@ -1,6 +1,5 @@
 package com.zenvotia.dichegou.clients;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -8,7 +7,6 @@ import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.ClientAddActivity;
 import com.zenvotia.dichegou.activity.ClientAfterDetailActivity;
 import com.zenvotia.dichegou.activity.ClientDetailActivity;
-import com.zenvotia.dichegou.bean.ClientPreInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -112,7 +111,7 @@ public class ClientDetailTest extends ClientsTestBase {
     }
 
     @Test
-    public void anEditSavedWhenTheDetailFailedToLoadLeavesTheScreenAsItWas() {
+    public void aDetailThatFailedToLoadOpensNoEditScreen() {
         RecyclerView rv = list(clients(PRE_SALE_PHONE).getView());
         ShadowToast.reset();
         network(false);
@@ -120,17 +119,8 @@ public class ClientDetailTest extends ClientsTestBase {
         ClientDetailActivity detail = next(ClientDetailActivity.class);
         waitUntil("detail failed", () -> toast() != null);
         network(true);
-        String shown = text(detail, R.id.tv_name);
-
-        // the edit screen answers with a successful edit
         click(detail, R.id.iv_edit);
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ClientAddActivity.class.getName(), edit.getComponent().getClassName());
-        ClientPreInfoBean info = new ClientPreInfoBean();
-        info.setName("孙平");
-        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("info", info));
-        idle();
-        assertEquals(shown, text(detail, R.id.tv_name));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
