@@ -69,5 +69,7 @@ public class ChatAdapter extends ArrayAdapter<Message> {
         public ProgressBar sending;
         public View error;
         public TextView rightDesc;
+        /** The message the row was last bound to. */
+        public Message message;
     }
 }

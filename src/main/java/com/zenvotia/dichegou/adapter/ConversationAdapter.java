@@ -67,9 +67,11 @@ public class ConversationAdapter extends ArrayAdapter<Conversation> {
         LogUtil.i("ConversationAdapter_data.getName():" + data.getName());
         LogUtil.i("ConversationAdapter_data.getAvatar():" + data.getAvatar());
 
-        // The name is written only when it is non-empty.
+        // An empty name clears the name view, so a recycled row shows no earlier name.
         if (!TextUtils.isEmpty(data.getName())) {
             viewHolder.tvName.setText(data.getName());
+        } else {
+            viewHolder.tvName.setText("");
         }
 
         //头像
@@ -83,6 +85,10 @@ public class ConversationAdapter extends ArrayAdapter<Conversation> {
                     .load(data.getAvatar())
                     .apply(options)
                     .into(viewHolder.avatar);
+        } else {
+            // No avatar: the row's earlier load is dropped and the placeholder shown.
+            Glide.with(DcgApp.getAppContext()).clear(viewHolder.avatar);
+            viewHolder.avatar.setImageResource(R.mipmap.ic_launcher_round);
         }
             
             //此处更新未读计数

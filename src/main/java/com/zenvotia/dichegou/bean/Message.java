@@ -54,15 +54,20 @@ public abstract class Message {
         List<String> strings = new ArrayList<>();
         strings.add(message.getSender());
 
-        // The profile lookup is asynchronous: panels and avatars are set after this method has
-        // already returned the bubble. On error nothing is changed, so the row keeps its previous
-        // panel state.
+        // The panels depend only on isSelf, so they are set now, also when the lookup fails.
+        viewHolder.leftPanel.setVisibility(message.isSelf() ? View.GONE : View.VISIBLE);
+        viewHolder.rightPanel.setVisibility(message.isSelf() ? View.VISIBLE : View.GONE);
+        // The row now shows this message; a late answer for a message it showed before is dropped.
+        viewHolder.message = this;
+        // The profile lookup is asynchronous: avatars are set after this method has already
+        // returned the bubble. On error nothing more is changed.
         TIMFriendshipManager.getInstance().getUsersProfile(strings, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {}
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                if (viewHolder.message != Message.this) return;
                 TIMUserProfile timUserProfile = timUserProfiles.get(0);
                 pic = timUserProfile.getFaceUrl();
                 if (message.isSelf()) {

@@ -14,6 +14,7 @@ import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.adapter.ChatAdapter;
 import com.zenvotia.dichegou.base.DcgApp;
 import com.zenvotia.dichegou.utils.FileUtil;
+import com.zenvotia.dichegou.utils.LogUtil;
 import com.zenvotia.dichegou.utils.MediaUtil;
 import com.tencent.TIMMessage;
 import com.tencent.TIMSoundElem;
@@ -159,6 +160,7 @@ public class VoiceMessage extends Message {
                         }
                     });
                 } catch (IOException e) {
+                    LogUtil.i("VoiceMessage_播放失败:" + e.getMessage());
                 }
 
             }

@@ -99,6 +99,11 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
      * Cursor for the summary pass; like toWhich, it is 0 between complete passes.
      */
     private int summaryToWhich;
+    /**
+     * The conversations of the load pass under way, or null between passes. A new load replaces
+     * it, and the callbacks of an older pass then stop without touching the cursors or lists.
+     */
+    private List<TIMConversation> loading;
 
 
     public static ConversationFragment newInstance() {
@@ -126,9 +131,11 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
     @Override
     protected void initView(View view) {
         LogUtil.i("ConversationFragment_initView()");
-        // Registered on every initView call. The one-time view setup below is guarded by the
-        // adapter check instead.
-        EventBus.getDefault().register(this);
+        // Registered once per fragment instance, though initView runs again with each rebuilt
+        // view. The one-time view setup below is guarded by the adapter check instead.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The adapter is created once, so finding the views and setting up the listeners also
         // happens only on the first call.
         if (null == conversationAdapter){
@@ -331,6 +338,10 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
         // conversationList.
         conversationList.clear();
         invalidConversationList.clear();
+        // This pass takes over from any pass still running, and starts from the first entry.
+        loading = conversations;
+        toWhich = 0;
+        summaryToWhich = 0;
         // 下拉刷新成功
         if (refresh_radar_detail.isRefreshing()) {
             refresh_radar_detail.finishRefresh();
@@ -370,6 +381,7 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
                     @Override
                     public void onSuccess(List<TIMUserProfile> timUserProfiles) {
                         LogUtil.i("=========================== onSuccess ========================");
+                        if (conversations != loading) return;
                         // Builds the entry from conversations.get(toWhich), which is read when the
                         // callback runs, and takes the first returned profile as the peer of this
                         // C2C conversation.
@@ -387,9 +399,19 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
                     @Override
                     public void onFail() {
                         LogUtil.i("ConversationFragment_获取头像和昵称失败");
+                        if (conversations != loading) return;
+                        // The pass ends here; the next load starts from the first entry again.
+                        toWhich = 0;
+                        loading = null;
                         ToastUtils.showShort("获取消息列表失败");
                     }
                 });
+                break;
+            default:
+                // Only C2C conversations are listed; the others are taken out of this pass, so
+                // the summary pass still finds each entry at its conversation's index.
+                conversations.remove(toWhich);
+                getListIconAndNickname(conversations);
                 break;
         }
     }
@@ -403,6 +425,7 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
         if (summaryToWhich > conversations.size() - 1){
             LogUtil.i("conversationfragment_不再获取摘要了,更新界面");
             summaryToWhich = 0;
+            loading = null;
             updataChatList();
             return;
         }
@@ -413,11 +436,17 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
             @Override
             public void onError(int i, String s) {
                 LogUtil.i("conversationfragment_getMessage_onError:"+s);
+                if (conversations != loading) return;
+                // Like a conversation with no messages: the entry keeps no summary and the pass
+                // moves on.
+                summaryToWhich ++;
+                getSummary(conversations);
             }
 
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
                 LogUtil.i("conversationfragment_getMessage_onSuccess");
+                if (conversations != loading) return;
                 // A conversation with no messages keeps its entry but gets no summary, time or
                 // unread count. The index still moves on.
                 if (timMessages.size() > 0) {
@@ -443,17 +472,17 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
     }
 
     /**
-     * An empty list shows the placeholder. Otherwise the incomplete entries are dropped and the
-     * list is redrawn.
+     * The incomplete entries are dropped; then an empty list shows the placeholder, else the list
+     * is redrawn.
      */
     private void updataChatList(){
+        //删除找不到头像或者昵称的数据
+        conversationList.removeAll(invalidConversationList);
         if (conversationList == null ||
                 conversationList.size() == 0){
             rv_no_data.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }else {
-            //删除找不到头像或者昵称的数据
-            conversationList.removeAll(invalidConversationList);
             rv_no_data.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             conversationAdapter.notifyDataSetChanged();
@@ -482,6 +511,11 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
         Message mMessage = MessageFactory.getMessage(message);
         if (mMessage instanceof CustomMessage) {
             LogUtil.i("ConversationFragment_updateMessage()_CustomMessage");
+            return;
+        }
+        // A load pass under way rebuilds the list by index, so a new load takes the message in.
+        if (loading != null) {
+            presenter.getConversation();
             return;
         }
         NomalConversation conversation = new NomalConversation(message.getConversation());
@@ -570,6 +604,11 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
                 LogUtil.i("conversationfragment_newConversation2_onSuccess");
+                // Same as in updateMessage: while a load pass runs, a new load adds the row.
+                if (loading != null) {
+                    presenter.getConversation();
+                    return;
+                }
                 // The row is added at the top only when the conversation has at least one message;
                 // otherwise nothing changes.
                 if (timMessages.size() > 0){

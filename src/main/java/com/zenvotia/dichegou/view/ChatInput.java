@@ -98,8 +98,8 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         btnKeyboard.setOnClickListener(this);
 
         voicePanel = findViewById(R.id.voice_panel);
-        // Press and release drive recording. The handler consumes every touch event, but only DOWN
-        // and UP change state.
+        // Press and release drive recording. The handler consumes every touch event, but only DOWN,
+        // UP and CANCEL change state; a press the system cancels drops the recording unsent.
         voicePanel.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -109,6 +109,11 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
                         updateVoiceView();
                         break;
                     case MotionEvent.ACTION_UP:
+                        isHoldVoiceBtn = false;
+                        updateVoiceView();
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        chatView.cancelSendVoice();
                         isHoldVoiceBtn = false;
                         updateVoiceView();
                         break;

@@ -25,12 +25,14 @@ import com.zenvotia.dichegou.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +107,40 @@ public class ChatTest extends ImTestBase {
         press(voice, MotionEvent.ACTION_UP);
         assertToast("说话时间太短");
         assertEquals(1, messages.getAdapter().getCount());
+
+        // a press the system cancels stops the recording and sends nothing
+        press(voice, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        press(voice, MotionEvent.ACTION_CANCEL);
+        assertEquals("按住 说话", ((TextView) voice).getText().toString());
+        assertNull(ReflectionHelpers.getField(chat, "recorder"));
+        assertEquals(1, messages.getAdapter().getCount());
+    }
+
+    @Test
+    public void aReusedRowShowsItsMessagesSideWhateverTheProfileLookupAnswers() {
+        ChatActivity chat = openChat(LIU_FANG);
+        ListView messages = chat.findViewById(R.id.list);
+        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
+        type(chat, R.id.input, "欢迎到店看车");
+        click(chat, R.id.btn_send);
+        assertEquals(2, messages.getAdapter().getCount());
+
+        View shown = row(messages, 0);
+        settle();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.leftPanel).getVisibility());
+        View pending = messages.getAdapter().getView(0, null, messages);
+        // the IM session drops: the lookups of the rows bound from here on fail, and the pending
+        // row's lookup answers only after the row is bound to the sent message
+        TIMManager.getInstance().logout(null);
+        for (View reused : new View[] {shown, pending}) {
+            messages.getAdapter().getView(1, reused, messages);
+        }
+        settle();
+        for (View reused : new View[] {shown, pending}) {
+            assertEquals(View.VISIBLE, reused.findViewById(R.id.rightPanel).getVisibility());
+            assertEquals(View.GONE, reused.findViewById(R.id.leftPanel).getVisibility());
+        }
     }
 
     @Test

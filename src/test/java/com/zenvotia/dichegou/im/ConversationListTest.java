@@ -8,18 +8,24 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.tencent.TIMUser;
 import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.MyInfoActivity;
+import com.zenvotia.dichegou.adapter.ConversationAdapter;
+import com.zenvotia.dichegou.bean.Conversation;
+import com.zenvotia.dichegou.bean.NomalConversation;
 import com.zenvotia.dichegou.fragment.ConversationFragment;
 import com.zenvotia.dichegou.utils.TimeUtil;
 
@@ -35,6 +41,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ConversationListTest extends ImTestBase {
@@ -173,6 +180,116 @@ public class ConversationListTest extends ImTestBase {
         waitForRows(list, 2);
         assertEquals("刘芳", text(row(list, 0), R.id.name));
         assertEquals("你好", text(row(list, 1), R.id.last_message));
+    }
+
+    @Test
+    public void aRowReboundToAConversationWithoutNameOrAvatarShowsNeither() {
+        MainActivity main = login(PRE_SALE_PHONE);
+        ListView list = list(conversations(main));
+        NomalConversation named = new NomalConversation(TIMManager.getInstance().getConversation(TIMConversationType.C2C, ZHANG_WEI));
+        named.setName("张伟");
+        named.setAvatar(server.url() + "img/wx-2001.png");
+        NomalConversation bare = new NomalConversation(TIMManager.getInstance().getConversation(TIMConversationType.C2C, LIU_FANG));
+        List<Conversation> items = new ArrayList<>();
+        items.add(named);
+        items.add(bare);
+        ConversationAdapter adapter = new ConversationAdapter(main, R.layout.item_conversation, items);
+
+        View row = adapter.getView(0, null, list);
+        assertEquals("张伟", text(row, R.id.name));
+        row = adapter.getView(1, row, list);
+        assertEquals("", text(row, R.id.name));
+        ImageView avatar = row.findViewById(R.id.avatar);
+        assertNull(avatar.getTag());
+        assertEquals(R.mipmap.ic_launcher_round, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aGroupConversationInTheLoadedListIsLeftOut() {
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ConversationFragment fragment = conversations(main);
+        ListView list = list(fragment);
+        waitForRows(list, 1);
+
+        List<TIMConversation> loaded = new ArrayList<>(TIMManager.getInstance().getConversationList());
+        loaded.add(0, TIMManager.getInstance().getConversation(TIMConversationType.Group, "group_1"));
+        fragment.initView(loaded);
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("张伟", text(row(list, 0), R.id.name));
+        assertEquals("你好", text(row(list, 0), R.id.last_message));
+    }
+
+    @Test
+    public void aFailedProfileLookupLeavesTheNextPullWhole() {
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ConversationFragment fragment = conversations(main);
+        ListView list = list(fragment);
+        waitForRows(list, 2);
+
+        // the IM session drops while the pull's pass waits for the first profile
+        String me = TIMManager.getInstance().getLoginUser();
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_radar_detail);
+        refresh.autoRefresh();
+        TIMManager.getInstance().logout(null);
+        waitForToast("获取消息列表失败");
+
+        TIMUser user = new TIMUser();
+        user.setIdentifier(me);
+        TIMManager.getInstance().login(0, user, "sig", null);
+        refresh.autoRefresh();
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("刘芳", text(row(list, 0), R.id.name));
+        assertEquals("有优惠吗", text(row(list, 0), R.id.last_message));
+        assertEquals("张伟", text(row(list, 1), R.id.name));
+        assertEquals("你好", text(row(list, 1), R.id.last_message));
+    }
+
+    @Test
+    public void aPullOrAMessageDuringALoadListsEachConversationOnce() {
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ConversationFragment fragment = conversations(main);
+        ListView list = list(fragment);
+        waitForRows(list, 2);
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_radar_detail);
+
+        refresh.autoRefresh();
+        refresh.autoRefresh();
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("刘芳", text(row(list, 0), R.id.name));
+        assertEquals("张伟", text(row(list, 1), R.id.name));
+        assertEquals("你好", text(row(list, 1), R.id.last_message));
+
+        refresh.autoRefresh();
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "我到店了");
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("张伟", text(row(list, 0), R.id.name));
+        assertEquals("我到店了", text(row(list, 0), R.id.last_message));
+        assertEquals("刘芳", text(row(list, 1), R.id.name));
+    }
+
+    @Test
+    public void aRebuiltViewLoadsTheListAgain() {
+        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
+        MainActivity main = login(PRE_SALE_PHONE);
+        ConversationFragment fragment = conversations(main);
+        ListView list = list(fragment);
+        waitForRows(list, 1);
+
+        FragmentManager fm = fragment.getFragmentManager();
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("张伟", text(row(list, 0), R.id.name));
     }
 
     /** The model of the Glide request last made for the view. */

@@ -25,6 +25,27 @@ public abstract class ImTestBase extends AppTestBase {
         return fragment.getView().findViewById(R.id.list);
     }
 
+    /** Waits until the IM stand-in has answered every lookup under way, and the answers have run. */
+    protected static void settle() {
+        waitUntil("the IM answers", () -> {
+            if (imBusy()) {
+                return false;
+            }
+            idle();
+            return !imBusy();
+        });
+    }
+
+    /** True while a lookup of the IM stand-in is under way on its background thread. */
+    private static boolean imBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("tim-stand-in".equals(t.getName()) && t.isAlive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Taps row i of a list. */
     protected static void clickRow(ListView list, int i) {
         layout(list);
