@@ -400,8 +400,8 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
                     public void onFail() {
                         LogUtil.i("ConversationFragment_获取头像和昵称失败");
                         if (conversations != loading) return;
-                        // The pass ends here; the next load starts from the first entry again.
-                        toWhich = 0;
+                        // The pass ends here; the next load starts again from the first entry, as
+                        // initView resets the cursors.
                         loading = null;
                         ToastUtils.showShort("获取消息列表失败");
                     }
