@@ -42,6 +42,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ConversationListTest extends ImTestBase {
@@ -253,27 +254,49 @@ public class ConversationListTest extends ImTestBase {
     public void aPullOrAMessageDuringALoadListsEachConversationOnce() {
         TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
         TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
+        TIMManager.getInstance().deliverTextMessage("wx_2004", "几点关门");
         MainActivity main = login(PRE_SALE_PHONE);
         ConversationFragment fragment = conversations(main);
         ListView list = list(fragment);
-        waitForRows(list, 2);
+        waitForRows(list, 3);
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_radar_detail);
 
         refresh.autoRefresh();
         refresh.autoRefresh();
         settle();
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("刘芳", text(row(list, 0), R.id.name));
-        assertEquals("张伟", text(row(list, 1), R.id.name));
-        assertEquals("你好", text(row(list, 1), R.id.last_message));
+        assertRows(list, "赵敏", "几点关门", "刘芳", "有优惠吗", "张伟", "你好");
 
+        // 刘芳 writes once the pass has listed 赵敏 and 刘芳
         refresh.autoRefresh();
-        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "我到店了");
+        answerLookup();
+        answerLookup();
+        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "我到店了");
         settle();
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("张伟", text(row(list, 0), R.id.name));
-        assertEquals("我到店了", text(row(list, 0), R.id.last_message));
-        assertEquals("刘芳", text(row(list, 1), R.id.name));
+        assertRows(list, "刘芳", "我到店了", "赵敏", "几点关门", "张伟", "你好");
+    }
+
+    /** Lets the profile lookup under way answer, then runs its callback alone. */
+    private static void answerLookup() {
+        long end = System.currentTimeMillis() + 10000;
+        while (imBusy()) {
+            assertTrue("a lookup hangs", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+    }
+
+    /** Checks the names and last messages of the rows, in order. */
+    private static void assertRows(ListView list, String... namesAndMessages) {
+        assertEquals(namesAndMessages.length / 2, list.getAdapter().getCount());
+        for (int i = 0; i < namesAndMessages.length / 2; i++) {
+            View row = row(list, i);
+            assertEquals(namesAndMessages[2 * i], text(row, R.id.name));
+            assertEquals(namesAndMessages[2 * i + 1], text(row, R.id.last_message));
+        }
     }
 
     @Test

@@ -37,7 +37,7 @@ public abstract class ImTestBase extends AppTestBase {
     }
 
     /** True while a lookup of the IM stand-in is under way on its background thread. */
-    private static boolean imBusy() {
+    protected static boolean imBusy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if ("tim-stand-in".equals(t.getName()) && t.isAlive()) {
                 return true;
