@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * ChatInput calls sendText on send, sending while text is non-empty, and startSendVoice and
- * endSendVoice on voice press and release (cancelSendVoice first when the press is cancelled).
+ * endSendVoice on voice press and release, or cancelSendVoice when the system cancels the press.
  */
 public interface ChatView extends MvpView {
     void sendText();
