@@ -25,7 +25,9 @@ import com.umeng.socialize.ShareAction;
 import com.zenvotia.dichegou.activity.LoginActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.activity.SplashActivity;
+import com.zenvotia.dichegou.base.SdCallBack;
 import com.zenvotia.dichegou.event.MessageEvent;
+import com.zenvotia.dichegou.utils.AliyunOss230;
 import com.zenvotia.dichegou.utils.UserUtil;
 
 import org.junit.After;
@@ -347,6 +349,23 @@ public abstract class AppTestBase {
             out.write(PNG);
         }
         return file;
+    }
+
+    /** Waits until the uploads started so far have answered (they run one at a time, in order). */
+    protected static void uploadsDone(Activity screen) throws Exception {
+        boolean[] done = {false};
+        new AliyunOss230(screen).uploadFile("www/", pictureFile().getPath(), new SdCallBack() {
+            @Override
+            public void onSuccess(String str1, String str2) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                done[0] = true;
+            }
+        });
+        waitUntil("uploads", () -> done[0]);
     }
 
     /** Answers the system picker the screen just opened with the file. */

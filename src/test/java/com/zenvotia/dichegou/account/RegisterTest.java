@@ -37,11 +37,7 @@ public class RegisterTest extends AppTestBase {
         click(login, R.id.tv_register);
         RegisterActivity register = next(RegisterActivity.class);
 
-        click(register, R.id.rl_company);
-        DealerSearchActivity search = next(DealerSearchActivity.class);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("申宝");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        DealerSearchActivity search = searchDealer(register);
         RecyclerView list = search.findViewById(R.id.rv_company_list);
         waitUntil("the dealer", () -> !data(list).isEmpty());
         View dealer = row(list, 0);
@@ -106,11 +102,7 @@ public class RegisterTest extends AppTestBase {
     public void aFailedDealerSearchEndsItsSpinnerAndKeepsItsPage() {
         startApp();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(register, R.id.rl_company);
-        DealerSearchActivity search = next(DealerSearchActivity.class);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("申宝");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        DealerSearchActivity search = searchDealer(register);
         RecyclerView list = search.findViewById(R.id.rv_company_list);
         waitForRows(list, 1);
         SmartRefreshLayout refresh = search.findViewById(R.id.refresh);
@@ -136,5 +128,15 @@ public class RegisterTest extends AppTestBase {
         register.findViewById(R.id.tv_code_name).performClick();
         controller.pause().stop().destroy();
         waitForToast("验证码已发送,请注意查收");
+    }
+
+    /** Opens the dealer search from the form and searches 申宝. */
+    private static DealerSearchActivity searchDealer(RegisterActivity register) {
+        click(register, R.id.rl_company);
+        DealerSearchActivity search = next(DealerSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("申宝");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
     }
 }

@@ -217,9 +217,7 @@ public class ConversationListTest extends ImTestBase {
         loaded.add(0, TIMManager.getInstance().getConversation(TIMConversationType.Group, "group_1"));
         fragment.initView(loaded);
         settle();
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("张伟", text(row(list, 0), R.id.name));
-        assertEquals("你好", text(row(list, 0), R.id.last_message));
+        assertRows(list, "张伟", "你好");
     }
 
     @Test
@@ -243,11 +241,7 @@ public class ConversationListTest extends ImTestBase {
         TIMManager.getInstance().login(0, user, "sig", null);
         refresh.autoRefresh();
         settle();
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("刘芳", text(row(list, 0), R.id.name));
-        assertEquals("有优惠吗", text(row(list, 0), R.id.last_message));
-        assertEquals("张伟", text(row(list, 1), R.id.name));
-        assertEquals("你好", text(row(list, 1), R.id.last_message));
+        assertRows(list, "刘芳", "有优惠吗", "张伟", "你好");
     }
 
     @Test

@@ -10,9 +10,7 @@ import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.CompanyInfoActivity;
 import com.zenvotia.dichegou.activity.MainActivity;
 import com.zenvotia.dichegou.base.DcgApp;
-import com.zenvotia.dichegou.base.SdCallBack;
 import com.zenvotia.dichegou.bean.CompanyInfoPicBean;
-import com.zenvotia.dichegou.utils.AliyunOss230;
 import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
@@ -43,23 +41,6 @@ public class CompanyInfoTest extends AppTestBase {
             }
         }
         return pics;
-    }
-
-    /** Waits until the uploads started so far have answered (they run one at a time, in order). */
-    private static void uploadsDone(CompanyInfoActivity screen) throws Exception {
-        boolean[] done = {false};
-        new AliyunOss230(screen).uploadFile("www/", pictureFile().getPath(), new SdCallBack() {
-            @Override
-            public void onSuccess(String str1, String str2) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                done[0] = true;
-            }
-        });
-        waitUntil("uploads", () -> done[0]);
     }
 
     @Test

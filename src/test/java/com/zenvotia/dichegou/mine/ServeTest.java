@@ -10,9 +10,7 @@ import com.zenvotia.dichegou.R;
 import com.zenvotia.dichegou.activity.AddServeActivity;
 import com.zenvotia.dichegou.activity.MyServeActivity;
 import com.zenvotia.dichegou.base.DcgApp;
-import com.zenvotia.dichegou.base.SdCallBack;
 import com.zenvotia.dichegou.bean.MyServeBean;
-import com.zenvotia.dichegou.utils.AliyunOss230;
 
 import org.junit.Test;
 
@@ -46,23 +44,6 @@ public class ServeTest extends AppTestBase {
     /** The staff's services on the backend, newest first. */
     private static JsonArray services() {
         return new JsonParser().parse(post("service/list")).getAsJsonObject().getAsJsonArray("data");
-    }
-
-    /** Waits until the uploads started so far have answered (they run one at a time, in order). */
-    private static void uploadsDone(AddServeActivity add) throws Exception {
-        boolean[] done = {false};
-        new AliyunOss230(add).uploadFile("www/", pictureFile().getPath(), new SdCallBack() {
-            @Override
-            public void onSuccess(String str1, String str2) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                done[0] = true;
-            }
-        });
-        waitUntil("uploads", () -> done[0]);
     }
 
     @Test
