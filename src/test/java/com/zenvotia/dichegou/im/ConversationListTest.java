@@ -123,12 +123,8 @@ public class ConversationListTest extends ImTestBase {
 
     @Test
     public void aLongPressDeletesTheConversation() {
-        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
-        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
-        MainActivity main = login(PRE_SALE_PHONE);
-        ConversationFragment fragment = conversations(main);
+        ConversationFragment fragment = listed(ZHANG_WEI, "你好", LIU_FANG, "有优惠吗");
         ListView list = list(fragment);
-        waitForRows(list, 2);
 
         layout(list);
         list.getChildAt(0).performLongClick();
@@ -222,12 +218,8 @@ public class ConversationListTest extends ImTestBase {
 
     @Test
     public void aFailedProfileLookupLeavesTheNextPullWhole() {
-        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
-        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
-        MainActivity main = login(PRE_SALE_PHONE);
-        ConversationFragment fragment = conversations(main);
+        ConversationFragment fragment = listed(ZHANG_WEI, "你好", LIU_FANG, "有优惠吗");
         ListView list = list(fragment);
-        waitForRows(list, 2);
 
         // the IM session drops while the pull's pass waits for the first profile
         String me = TIMManager.getInstance().getLoginUser();
@@ -246,13 +238,8 @@ public class ConversationListTest extends ImTestBase {
 
     @Test
     public void aPullOrAMessageDuringALoadListsEachConversationOnce() {
-        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
-        TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
-        TIMManager.getInstance().deliverTextMessage("wx_2004", "几点关门");
-        MainActivity main = login(PRE_SALE_PHONE);
-        ConversationFragment fragment = conversations(main);
+        ConversationFragment fragment = listed(ZHANG_WEI, "你好", LIU_FANG, "有优惠吗", "wx_2004", "几点关门");
         ListView list = list(fragment);
-        waitForRows(list, 3);
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_radar_detail);
 
         refresh.autoRefresh();
@@ -267,6 +254,16 @@ public class ConversationListTest extends ImTestBase {
         TIMManager.getInstance().deliverTextMessage(LIU_FANG, "我到店了");
         settle();
         assertRows(list, "刘芳", "我到店了", "赵敏", "几点关门", "张伟", "你好");
+    }
+
+    /** Delivers a message from each peer, logs in and returns the messages tab once it lists them all. */
+    private static ConversationFragment listed(String... peersAndTexts) {
+        for (int i = 0; i < peersAndTexts.length; i += 2) {
+            TIMManager.getInstance().deliverTextMessage(peersAndTexts[i], peersAndTexts[i + 1]);
+        }
+        ConversationFragment fragment = conversations(login(PRE_SALE_PHONE));
+        waitForRows(list(fragment), peersAndTexts.length / 2);
+        return fragment;
     }
 
     /** Lets the profile lookup under way answer, then runs its callback alone. */
