@@ -40,7 +40,6 @@ import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -263,8 +262,8 @@ public class AddCheapModelActivity extends YzsBaseActivity {
         if (!StringUtils.isTrimEmpty(etExplain.getText().toString().trim())) {
             httpParams.put("content", etExplain.getText().toString().trim());
             LogUtil.i("添加优惠车型参数:" + httpParams.toString());
-            ((PostRequest) EasyHttp.post("disOperate/add")
-                    .params(NetUtil.getTokenParams(httpParams)))
+            EasyHttp.post("disOperate/add")
+                    .params(NetUtil.getTokenParams(httpParams))
                     .execute(new CallBackProxy<ApiResBean<String>, String>(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {

@@ -140,12 +140,12 @@ public class AddServeActivity extends YzsBaseActivity {
         // Inflated against the list's parent without attaching, so the header gets matching layout
         // params before addHeaderView adds it.
         View view = LayoutInflater.from(this).inflate(R.layout.header_add_serve, (ViewGroup) rvList.getParent(), false);
-        etTitleName = (EditText) view.findViewById(R.id.et_title_name);
-        etServePrice = (EditText) view.findViewById(R.id.et_serve_price);
-        etServeProfile = (EditText) view.findViewById(R.id.et_serve_profile);
-        ivTitlePic = (ImageView) view.findViewById(R.id.iv_title_pic);
-        iv_select_pic = (ImageView) view.findViewById(R.id.iv_select_pic);
-        ivChangePic = (ImageView) view.findViewById(R.id.iv_change_pic);
+        etTitleName = view.findViewById(R.id.et_title_name);
+        etServePrice = view.findViewById(R.id.et_serve_price);
+        etServeProfile = view.findViewById(R.id.et_serve_profile);
+        ivTitlePic = view.findViewById(R.id.iv_title_pic);
+        iv_select_pic = view.findViewById(R.id.iv_select_pic);
+        ivChangePic = view.findViewById(R.id.iv_change_pic);
         // pic is still unset at this point, so the preview and change views start hidden and only
         // the title placeholder shows.
         if (StringUtils.isTrimEmpty(pic)) {

@@ -45,7 +45,6 @@ import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -332,7 +331,7 @@ public class ClientDetailActivity extends YzsBaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id",""+cid);
         LogUtil.i("ClientDetailActivity_传入的参数:"+httpParams.toString());
-        ((PostRequest) EasyHttp.post("staffMine/cus/appBeforeInfo").params(NetUtil.getTokenParams(httpParams))).execute(new CallBackProxy<ApiResBean<ClientPreDetailBean>, ClientPreDetailBean>(new SimpleCallBack<ClientPreDetailBean>() {
+        EasyHttp.post("staffMine/cus/appBeforeInfo").params(NetUtil.getTokenParams(httpParams)).execute(new CallBackProxy<ApiResBean<ClientPreDetailBean>, ClientPreDetailBean>(new SimpleCallBack<ClientPreDetailBean>() {
             @Override
             public void onError(ApiException e) {
                 LogUtil.i("ClientDetailActivity_onError():"+e.getMessage()+e.getCode());
@@ -535,7 +534,7 @@ public class ClientDetailActivity extends YzsBaseActivity {
         beforeAddParams.put("status",selectStatus+"");
         beforeAddParams.put("next_uptime", tvNextTime.getText().toString());
         LogUtil.i("ClientDetailActivity_设置来源渠道和跟进状态的参数:"+beforeAddParams.toString());
-        ((PostRequest) EasyHttp.post("staffMine/cusStatus/beforeAdd").params(NetUtil.getTokenParams(beforeAddParams))).execute(new CallBackProxy<ApiResBean<String>, String>(new SimpleCallBack<String>() {
+        EasyHttp.post("staffMine/cusStatus/beforeAdd").params(NetUtil.getTokenParams(beforeAddParams)).execute(new CallBackProxy<ApiResBean<String>, String>(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 LogUtil.i("ClientDetailActivity_设置来源渠道和跟进状态_onError():"+e.getMessage()+e.getCode());
