@@ -55,7 +55,6 @@ import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -330,9 +329,9 @@ public class ClientAfterDetailActivity extends YzsBaseActivity {
         //网络请求数据
         HttpParams params = new HttpParams();
         params.put("id", "" + id);
-        PostRequest postRequest = EasyHttp.post("staffMine/cus/appAfterInfo")
-                .params(NetUtil.getTokenParams(params));
-        postRequest.execute(new CallBackProxy<ApiResBean<ClientAfterDetailBean>, ClientAfterDetailBean>(
+        EasyHttp.post("staffMine/cus/appAfterInfo")
+                .params(NetUtil.getTokenParams(params))
+                .execute(new CallBackProxy<ApiResBean<ClientAfterDetailBean>, ClientAfterDetailBean>(
                 new SimpleCallBack<ClientAfterDetailBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -349,8 +348,7 @@ public class ClientAfterDetailActivity extends YzsBaseActivity {
                             return;
                         }
                         if (bean.getInfo() != null) {
-                            ClientPreInfoBean info = bean.getInfo();
-                            setClientInfo(info);
+                            setClientInfo(bean.getInfo());
                         }
                         if (bean.getStatus() != null) {
                             tvStatus.setText(bean.getStatus().getStringStatus());
@@ -416,9 +414,9 @@ public class ClientAfterDetailActivity extends YzsBaseActivity {
             params.put("last_goodcare", tvLastUptime.getText().toString());//上次养护
         }
         LogUtil.i("ClientAfterDetailActivity_跟进状态的参数:" + params.toString());
-        PostRequest postRequest = EasyHttp.post("staffMine/cusStatus/afterAdd")//跟进状态
-                .params(NetUtil.getTokenParams(params));
-        postRequest.execute(new CallBackProxy<ApiResBean<String>, String>(
+        EasyHttp.post("staffMine/cusStatus/afterAdd")//跟进状态
+                .params(NetUtil.getTokenParams(params))
+                .execute(new CallBackProxy<ApiResBean<String>, String>(
                 new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

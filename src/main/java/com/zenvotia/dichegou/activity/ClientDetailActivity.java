@@ -350,8 +350,7 @@ public class ClientDetailActivity extends YzsBaseActivity {
                 }
                 if(bean.getInfo()!=null){
                     LogUtil.i("ClientDetailActivity_用户个人信息");
-                    ClientPreInfoBean info = bean.getInfo();
-                    setClientInfo(info);
+                    setClientInfo(bean.getInfo());
 
                 }
                 if(bean.getStatus()!=null){

@@ -147,8 +147,7 @@ public class CompanyInfoActivity extends YzsBaseActivity {
         arrayList.add(new CompanyInfoAddBean());
         adapter = new CompanyInfoAdapter(arrayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        int dp2px = SizeUtils.dp2px(8);
-        ViewUtil.setRecyclerViewList(layoutManager,adapter,rvList,dp2px);
+        ViewUtil.setRecyclerViewList(layoutManager,adapter,rvList,SizeUtils.dp2px(8));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
