@@ -581,7 +581,7 @@ public class AddOfferAfterActivity extends YzsBaseActivity {
                 intent.setClass(this, MyBrandListActivity.class);
                 // The picker is started with "code" 110. It is expected to return "name",
                 // "brand_id", "style_id" and "model_id".
-                intent.putExtra("code", 110);
+                intent.putExtra("code", MyBrandListActivity.REQ_BRAND);
                 startActivityForResult(intent, REQ_INTENTION);
                 break;
             case R.id.rl_type:

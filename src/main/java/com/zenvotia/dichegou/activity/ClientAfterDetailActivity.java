@@ -287,7 +287,7 @@ public class ClientAfterDetailActivity extends YzsBaseActivity {
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .isDialog(true)
-                .setDividerColor(0xFF000000)
+                .setDividerColor(Color.BLACK)
                 .setCancelColor(Color.parseColor("#999999"))
                 .build();
         Dialog mDialog = pvTime.getDialog();
