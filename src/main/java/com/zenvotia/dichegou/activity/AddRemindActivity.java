@@ -55,7 +55,7 @@ public class AddRemindActivity extends YzsBaseActivity {
 
 
     @Override
-    protected void initTitle(TextView tvTitle, TextView tvBack, ImageView tvOption) {
+    protected void initTitle(TextView tvTitle, TextView tvRight, ImageView ivRight) {
         tvTitle.setText("提醒");
 
     }

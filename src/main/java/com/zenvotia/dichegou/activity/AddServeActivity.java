@@ -92,7 +92,7 @@ public class AddServeActivity extends YzsBaseActivity {
     }
 
     @Override
-    protected void initTitle(TextView tvtitle, TextView rightTextView, ImageView backimg) {
+    protected void initTitle(TextView tvtitle, TextView rightTextView, ImageView rightImg) {
         tvtitle.setText("添加养车服务");
 
         rightTextView.setVisibility(View.VISIBLE);

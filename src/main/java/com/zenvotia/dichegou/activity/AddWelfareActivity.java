@@ -63,8 +63,8 @@ public class AddWelfareActivity extends YzsBaseActivity {
     private String TAG;
 
     @Override
-    protected void initTitle(TextView bt_title, TextView tv_right, ImageView iv_left) {
-        bt_title.setText("添加福利");
+    protected void initTitle(TextView tv_title, TextView tv_right, ImageView iv_right) {
+        tv_title.setText("添加福利");
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("保存");
         tv_right.setOnClickListener(new View.OnClickListener() {

@@ -66,8 +66,8 @@ public class BrandListActivity extends YzsBaseActivity {
     }
 
     @Override
-    protected void initTitle(TextView bt_title, TextView tv_right, ImageView iv_left) {
-        bt_title.setText("请选择");
+    protected void initTitle(TextView tv_title, TextView tv_right, ImageView iv_right) {
+        tv_title.setText("请选择");
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ClientAddActivity extends YzsBaseActivity {
      * Title and save action depend on isEdit, so getBundleExtras must have run before this.
      */
     @Override
-    protected void initTitle(TextView headTitle, TextView headGoBack, ImageView headMenu) {
+    protected void initTitle(TextView headTitle, TextView headRight, ImageView headMenu) {
         LogUtil.i("================== initTitle ==================");
 
         if (isEdit) {
@@ -90,9 +90,9 @@ public class ClientAddActivity extends YzsBaseActivity {
         } else {
             headTitle.setText("添加客户");
         }
-        headGoBack.setVisibility(View.VISIBLE);
-        headGoBack.setText("保存");
-        headGoBack.setOnClickListener(new View.OnClickListener() {
+        headRight.setVisibility(View.VISIBLE);
+        headRight.setText("保存");
+        headRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//保存
                 // Checks run in a fixed order and stop at the first failure with a toast;

@@ -84,7 +84,7 @@ public class ClientDetailActivity extends YzsBaseActivity {
     }
 
     @Override
-    protected void initTitle(TextView title, TextView subTitle, ImageView goIcon ) {
+    protected void initTitle(TextView title, TextView rightText, ImageView rightIcon ) {
         if(getIntent()!=null){
             cid = getIntent().getIntExtra("cid",0);
             name= getIntent().getStringExtra("name");
