@@ -280,9 +280,9 @@ public class AddCheapModelActivity extends YzsBaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(String o) {
-                            LoginOutUtils.getCode(o);
-                            AddCheapModelBean cheapModelBean = new DefaultParser<AddCheapModelBean>().parser(o, AddCheapModelBean.class);
+                        public void onSuccess(String response) {
+                            LoginOutUtils.getCode(response);
+                            AddCheapModelBean cheapModelBean = new DefaultParser<AddCheapModelBean>().parser(response, AddCheapModelBean.class);
                             // A body that cannot be parsed counts as a failed add.
                             if (cheapModelBean==null){
                                 ToastUtils.showShort("添加失败");
@@ -292,7 +292,7 @@ public class AddCheapModelActivity extends YzsBaseActivity {
                             // code keeps the form open.
                             if (cheapModelBean.getCode() == 200) {
                                 ToastUtils.showShort("添加优惠车型成功");
-                                LogUtil.i("添加优惠车型_onSuccess_o:" + o.toString());
+                                LogUtil.i("添加优惠车型_onSuccess_o:" + response.toString());
                                 setResult(RESULT_OK);
                                 finish();
 

@@ -182,8 +182,8 @@ public class AddRemindActivity extends YzsBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String bean) {
-                        LoginOutUtils.getCode(bean);
+                    public void onSuccess(String response) {
+                        LoginOutUtils.getCode(response);
                         ToastUtils.showShort("添加成功");
                         finish();
                     }

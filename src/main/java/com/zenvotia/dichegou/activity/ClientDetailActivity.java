@@ -541,11 +541,11 @@ public class ClientDetailActivity extends YzsBaseActivity {
             }
 
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String response) {
                 // The raw response string goes through this before it is parsed.
-                LoginOutUtils.getCode(bean);
-                LogUtil.i("ClientDetailActivity_设置来源渠道和跟进状态_onSuccess():"+bean);
-                StatusBean statusBean = new DefaultParser<StatusBean>().parser(bean, StatusBean.class);
+                LoginOutUtils.getCode(response);
+                LogUtil.i("ClientDetailActivity_设置来源渠道和跟进状态_onSuccess():"+response);
+                StatusBean statusBean = new DefaultParser<StatusBean>().parser(response, StatusBean.class);
 
                 // Only code 200 counts as saved; any other code shows the server's message.
                 if(statusBean.getCode()==200){

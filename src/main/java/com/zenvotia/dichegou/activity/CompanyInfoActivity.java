@@ -333,10 +333,10 @@ public class CompanyInfoActivity extends YzsBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String aBoolean) {
-                        LoginOutUtils.getCode(aBoolean);
+                    public void onSuccess(String response) {
+                        LoginOutUtils.getCode(response);
                         progressDialog.dismiss();
-                        LogUtil.i("保存成功:" + aBoolean.toString());
+                        LogUtil.i("保存成功:" + response.toString());
                         ToastUtils.showShort("保存成功");
                         finish();
                     }
