@@ -554,8 +554,8 @@ public class AddOfferAfterActivity extends YzsBaseActivity {
                 // Each added row gets its own watcher so its price joins the total as it is typed.
                 // setPriceTotal and saveOffer cast every child of llAddContains to OfferAfterView,
                 // so only views of that class may be added to that container.
-                final OfferAfterView view1 = new OfferAfterView(mContext);
-                view1.getYuanEt().addTextChangedListener(new TextWatcher() {
+                final OfferAfterView customRow = new OfferAfterView(mContext);
+                customRow.getYuanEt().addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -571,7 +571,7 @@ public class AddOfferAfterActivity extends YzsBaseActivity {
                         setPriceTotal();
                     }
                 });
-                llAddContains.addView(view1);
+                llAddContains.addView(customRow);
                 break;
             case R.id.tv_save:
                 saveOffer();

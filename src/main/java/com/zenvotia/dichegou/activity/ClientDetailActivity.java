@@ -295,18 +295,18 @@ public class ClientDetailActivity extends YzsBaseActivity {
                             // One day in milliseconds is 86,400,000. It fits in an int, and the
                             // multiply below is done in long, so large day counts don't overflow.
                             // For example, 3 days gives 259,200,000.
-                            long l = 1000 * 60 * 60 * 24;
-                            long aLong = l * genJinStatusDialog.time;
-                            LogUtil.i("获取的毫秒值:" + aLong);
+                            long dayMillis = 1000 * 60 * 60 * 24;
+                            long offsetMillis = dayMillis * genJinStatusDialog.time;
+                            LogUtil.i("获取的毫秒值:" + offsetMillis);
                             LogUtil.i("获取的天数:"+genJinStatusDialog.time);
                             // With no stored next time, the days are counted from now. Otherwise
                             // they are counted from that date, which is parsed as yyyy-MM-dd.
                             if(TextUtils.isEmpty(next_uptime)){
-                                String year_month_day = TimeUtil.getYear_Month_Day(System.currentTimeMillis() + aLong);
+                                String year_month_day = TimeUtil.getYear_Month_Day(System.currentTimeMillis() + offsetMillis);
                                 tvNextTime.setText(year_month_day);
                             }else {
-                                long string2Date = TimeUtil.getString2Date(next_uptime, "yyyy-MM-dd");
-                                String year_month_day = TimeUtil.getYear_Month_Day(string2Date + aLong);
+                                long nextUptimeMillis = TimeUtil.getString2Date(next_uptime, "yyyy-MM-dd");
+                                String year_month_day = TimeUtil.getYear_Month_Day(nextUptimeMillis + offsetMillis);
                                 tvNextTime.setText(year_month_day);
 
                             }

@@ -206,11 +206,11 @@ public class CompanyInfoActivity extends YzsBaseActivity {
         switch (requestCode) {
             case 188:
                 if (data != null) {
-                    List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
-                    for (int i = 0; i < obtainMultipleResult.size(); i++) {
+                    List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
+                    for (int i = 0; i < list.size(); i++) {
                         // Inserting at size - 1 keeps the add item at the end. getCutPath is used
                         // because cropping is enabled.
-                        arrayList.add(arrayList.size() - 1, new CompanyInfoPicBean(obtainMultipleResult.get(i).getCutPath(), 2));
+                        arrayList.add(arrayList.size() - 1, new CompanyInfoPicBean(list.get(i).getCutPath(), 2));
                     }
                     isAlter = true;
                     adapter.notifyDataSetChanged();
