@@ -116,7 +116,7 @@ public class AddServeActivity extends YzsBaseActivity {
                 } else {
                     // Starts the upload chain: the title picture first, then the detail pictures
                     // once it succeeds.
-                    updateHeadImg(pic);
+                    uploadTitlePic(pic);
                 }
 
             }
@@ -241,7 +241,7 @@ public class AddServeActivity extends YzsBaseActivity {
      * Uploads one detail picture; pos is its index in arrayListDetail and in strings. The service
      * is posted once every detail picture of this save attempt has reported success.
      */
-    private void updateHeadImg(String filePath, final int pos) {
+    private void uploadDetailPic(String filePath, final int pos) {
         LogUtil.i("上传服务详情中的图片到阿里云:" + filePath);
         LogUtil.i("上传服务详情中的图片到阿里云:" + pos);
         final int save = saveCount;
@@ -278,8 +278,8 @@ public class AddServeActivity extends YzsBaseActivity {
      * Uploads the title picture. The dialog cannot be cancelled and stays up until a failure or
      * the final post result dismisses it.
      */
-    private void updateHeadImg(String filePath) {
-        LogUtil.i("AddServerActivity_updateHeadImg()");
+    private void uploadTitlePic(String filePath) {
+        LogUtil.i("AddServerActivity_uploadTitlePic()");
         progressDialog.setMesage("正在保存...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -303,7 +303,7 @@ public class AddServeActivity extends YzsBaseActivity {
                 for (int i = 0; i <= arrayListDetail.size() - 2; i++) {
                     if (arrayListDetail.get(i) instanceof CompanyInfoPicBean) {
                         strings.add(null);
-                        updateHeadImg(((CompanyInfoPicBean) arrayListDetail.get(i)).getPic(), i);
+                        uploadDetailPic(((CompanyInfoPicBean) arrayListDetail.get(i)).getPic(), i);
                     }
                 }
 

@@ -129,7 +129,7 @@ public class CompanyInfoActivity extends YzsBaseActivity {
                                 CompanyInfoPicBean companyInfoPicBean = (CompanyInfoPicBean) arrayList.get(i);
                                 if (companyInfoPicBean.getType() == 2) {
                                     LogUtil.i("CompanyInfoActivity_上传新图片");
-                                    updateHeadImg(companyInfoPicBean.getPic(), i);
+                                    uploadPic(companyInfoPicBean.getPic(), i);
                                 }
                             }
                         }
@@ -228,8 +228,8 @@ public class CompanyInfoActivity extends YzsBaseActivity {
      * @param path     图片路径
      * @param position 图片位置
      */
-    private void updateHeadImg(String path, final int position) {
-        LogUtil.i("CompanyInfoActivity_updateHeadImg");
+    private void uploadPic(String path, final int position) {
+        LogUtil.i("CompanyInfoActivity_uploadPic");
         final int submit = submitCount;
         AliyunOss230 aliyunOss230 = new AliyunOss230(this);
         aliyunOss230.setFileTypeJpg();
