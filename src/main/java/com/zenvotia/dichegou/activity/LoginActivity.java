@@ -443,8 +443,8 @@ public class LoginActivity extends YzsBaseActivity {
         //设置离线推送监听
         TIMOfflinePushSettings settings = new TIMOfflinePushSettings();
         settings.setEnabled(true);
-        settings.setC2cMsgRemindSound(Uri.parse("android.resource://" + getPackageName() + "/2131623937"));
-        settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + getPackageName() + "/2131623937"));
+        settings.setC2cMsgRemindSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.hbx));
+        settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.hbx));
         TIMManager.getInstance().configOfflinePushSettings(settings);
         TIMManager.getInstance().setOfflinePushListener(new MyTIMOfflinePushListener());
     }

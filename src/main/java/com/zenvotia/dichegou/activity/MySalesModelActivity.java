@@ -137,7 +137,7 @@ public class MySalesModelActivity extends YzsBaseActivity {
             case R.id.tv_add:
                 Intent intent = new Intent();
                 intent.setClass(this, MyBrandListActivity.class);
-                intent.putExtra("code", 110);
+                intent.putExtra("code", MyBrandListActivity.REQ_BRAND);
                 startActivityForResult(intent, 100);
                 break;
             // Only ever sets checked to true; unchecking is per row.

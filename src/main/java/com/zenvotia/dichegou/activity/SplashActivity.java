@@ -226,7 +226,7 @@ public class SplashActivity extends FragmentActivity implements SplashView, TIMC
    * 组件初始化
    */
   private void init() {
-    SharedPreferences pres = getSharedPreferences("data", 0);
+    SharedPreferences pres = getSharedPreferences("data", Context.MODE_PRIVATE);
     // The IM log level is read from the "data" preferences. If none was stored, it defaults to
     // DEBUG's ordinal.
     int loglvl = pres.getInt("loglvl", TIMLogLevel.DEBUG.ordinal());
