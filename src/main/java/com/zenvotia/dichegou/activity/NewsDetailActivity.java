@@ -231,7 +231,7 @@ public class NewsDetailActivity extends YzsBaseActivity {
                 // With uid 7 and article 42 this yields PATH?staff_uid=7&id=42&uid=7; the current
                 // user's uid fills both staff_uid and uid.
                 String shareUrl = DcgApp.xiaoChengXuNewsPATH + "?staff_uid=" + uid1 + "&id=" + articleId + "&uid=" + uid1;
-                new ShareUtils(this).getShareDetail(this, "news", articleId + "", uid1 + "", shareUrl, false);
+                new ShareUtils(this).getShareDetail(this, "news", articleId, uid1, shareUrl, false);
                 // The task is marked finished right after the share is started, without waiting
                 // for the share's result.
                 TodayTaskUtils.finishTask("news", articleId);
@@ -246,7 +246,7 @@ public class NewsDetailActivity extends YzsBaseActivity {
 
                 // Unlike the chat share above, no URL is built here; only type, article id and uid
                 // are passed.
-                new ShareUtils(this).getShareNewsDetail(this, "news", articleId1 + "", UserUtil.getUid() + "");
+                new ShareUtils(this).getShareNewsDetail(this, "news", articleId1, UserUtil.getUid() + "");
                 TodayTaskUtils.finishTask("news", articleId1);
                 break;
             default:

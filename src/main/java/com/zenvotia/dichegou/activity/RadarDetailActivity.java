@@ -361,7 +361,7 @@ public class RadarDetailActivity extends YzsBaseActivity {
                     dialog = new Dialog(RadarDetailActivity.this, R.style.SourceDialog);
                     View view1 = LayoutInflater.from(RadarDetailActivity.this).inflate(R.layout.dialog_source, null);
                     dialog.setContentView(view1);
-                    RecyclerView rv_source = (RecyclerView) dialog.findViewById(R.id.rv_source);
+                    RecyclerView rv_source = dialog.findViewById(R.id.rv_source);
                     SourceAdapter sourceAdapter = new SourceAdapter(resourceBeanList);
                     rv_source.setAdapter(sourceAdapter);
                     rv_source.setLayoutManager(new LinearLayoutManager(RadarDetailActivity.this, LinearLayoutManager.VERTICAL, false));

@@ -376,7 +376,7 @@ public class RegisterActivity extends YzsBaseActivity {
         params.put("name", name);
         params.put("mobile", mobile);
         params.put("sms_code", smsCode);
-        params.put("type", type + "");
+        params.put("type", type);
 
         LogUtil.i("RegisterActivity_注册参数:" + params.toString());
 
@@ -398,7 +398,7 @@ public class RegisterActivity extends YzsBaseActivity {
                 dialog.dismiss();
                 LoginOutUtils.getCode(response);
                 LogUtil.i("RegisterActivity_onSuccess:" + response);
-                RegisterBean json = (RegisterBean) new DefaultParser<>().parser(response, RegisterBean.class);
+                RegisterBean json = new DefaultParser<>().parser(response, RegisterBean.class);
                 // Only code 200 closes the screen; any other code shows the server message and
                 // keeps the form for correction.
                 if (json.getCode() == 200) {
