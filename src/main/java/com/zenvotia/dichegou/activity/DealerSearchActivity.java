@@ -90,8 +90,6 @@ public class DealerSearchActivity extends YzsBaseActivity {
         dealerSearchAdapter = new DealerSearchAdapter(beanList);
         rvCompanyList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rvCompanyList.setAdapter(dealerSearchAdapter);
-        View view=new TextView(mContext);
-        ((TextView) view).setText("");
         dealerSearchAdapter.setEmptyView(SdEmptyView.getNewInstance(mContext,SdEmptyView.EmptyType.DealerSearch));
         dealerSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -35,7 +35,6 @@ import com.zenvotia.dichegou.utils.TodayTaskUtils;
 import com.zenvotia.dichegou.utils.UserUtil;
 import com.zenvotia.dichegou.view.CircleImageView;
 import com.zenvotia.dichegou.view.ViewUtil;
-import com.yzs.yzsbaseactivitylib.dialog.ProgressDialog;
 import com.yzs.yzsbaseactivitylib.yzsbase.YzsBaseActivity;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.CallBackProxy;
@@ -223,7 +222,6 @@ public class NewsDetailActivity extends YzsBaseActivity {
                     ToastUtils.showShort("还未获取到资讯详情");
                     return;
                 }
-                new ProgressDialog(this);
                 String uid1 = UserUtil.getUid() + "";
                 String articleId = newsDetailBean.getInfo().getArticle_id() + "";
 
@@ -242,7 +240,6 @@ public class NewsDetailActivity extends YzsBaseActivity {
                     return;
                 }
                 String articleId1 = newsDetailBean.getInfo().getArticle_id() + "";
-                newsDetailBean.getShareUrl();
 
                 // Unlike the chat share above, no URL is built here; only type, article id and uid
                 // are passed.
