@@ -188,17 +188,17 @@ public class MySalesModelActivity extends YzsBaseActivity {
             }
 
             @Override
-            public void onSuccess(List<MySalesModelBean> listApiResBean) {
+            public void onSuccess(List<MySalesModelBean> list) {
 
                 progressDialog.dismiss();
                 // A null result leaves the current rows and header state untouched.
-                if (listApiResBean == null) {
+                if (list == null) {
                     return;
                 }
-                LogUtil.i("获取在售车型成功:list.size:" + listApiResBean.size());
+                LogUtil.i("获取在售车型成功:list.size:" + list.size());
                 // Empty list: the header icons are hidden and tvAdd is shown as the only way to
                 // add. Clearing the rows lets the adapter show its empty view.
-                if (listApiResBean.size() == 0) {
+                if (list.size() == 0) {
                     tvCancel.setVisibility(View.GONE);
                     ivAdd.setVisibility(View.GONE);
                     ivEdit.setVisibility(View.GONE);
@@ -207,9 +207,9 @@ public class MySalesModelActivity extends YzsBaseActivity {
                     beanList.clear();
                 } else {
 
-                    for (int i = 0; i < listApiResBean.size(); i++) {
+                    for (int i = 0; i < list.size(); i++) {
                         LogUtil.i("===== i:" + i);
-                        LogUtil.i("MySa;esModelActivity_pic:" + listApiResBean.get(i).getModel_pic());
+                        LogUtil.i("MySa;esModelActivity_pic:" + list.get(i).getModel_pic());
                     }
                     // Non-empty list: the header returns to normal mode. After a delete, this is
                     // what leaves edit mode, because the rows are replaced by the server's beans.
@@ -219,7 +219,7 @@ public class MySalesModelActivity extends YzsBaseActivity {
                     tvAdd.setVisibility(View.GONE);
                     llAction.setVisibility(View.GONE);
                     beanList.clear();
-                    beanList.addAll(listApiResBean);
+                    beanList.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -276,9 +276,9 @@ public class MySalesModelActivity extends YzsBaseActivity {
             }
 
             @Override
-            public void onSuccess(String apiResBean) {
-                LoginOutUtils.getCode(apiResBean);
-                LogUtil.i("下架成功:" + apiResBean);
+            public void onSuccess(String response) {
+                LoginOutUtils.getCode(response);
+                LogUtil.i("下架成功:" + response);
                 progressDialog.dismiss();
                 getList();
             }
