@@ -35,7 +35,6 @@ import com.zenvotia.dichegou.utils.TodayTaskUtils;
 import com.zenvotia.dichegou.utils.UserUtil;
 import com.zenvotia.dichegou.view.CircleImageView;
 import com.zenvotia.dichegou.view.ViewUtil;
-import com.yzs.yzsbaseactivitylib.dialog.ProgressDialog;
 import com.yzs.yzsbaseactivitylib.yzsbase.YzsBaseActivity;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.CallBackProxy;
@@ -186,8 +185,7 @@ public class NewsDetailActivity extends YzsBaseActivity {
                     JZVideoPlayer jzVideoPlayer = view.findViewById(R.id.videoplayer_newsDetailVideo);
                     if (jzVideoPlayer != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                         JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
-                        // 2: full-screen mode
-                        if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                        if (currentJzvd != null && currentJzvd.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                             JZVideoPlayer.releaseAllVideos();
                         }
                     }
@@ -224,7 +222,6 @@ public class NewsDetailActivity extends YzsBaseActivity {
                     ToastUtils.showShort("还未获取到资讯详情");
                     return;
                 }
-                new ProgressDialog(this);
                 String uid1 = UserUtil.getUid() + "";
                 String articleId = newsDetailBean.getInfo().getArticle_id() + "";
 
@@ -232,7 +229,7 @@ public class NewsDetailActivity extends YzsBaseActivity {
                 // With uid 7 and article 42 this yields PATH?staff_uid=7&id=42&uid=7; the current
                 // user's uid fills both staff_uid and uid.
                 String shareUrl = DcgApp.xiaoChengXuNewsPATH + "?staff_uid=" + uid1 + "&id=" + articleId + "&uid=" + uid1;
-                new ShareUtils(this).getShareDetail(this, "news", articleId + "", uid1 + "", shareUrl, false);
+                new ShareUtils(this).getShareDetail(this, "news", articleId, uid1, shareUrl, false);
                 // The task is marked finished right after the share is started, without waiting
                 // for the share's result.
                 TodayTaskUtils.finishTask("news", articleId);
@@ -243,11 +240,10 @@ public class NewsDetailActivity extends YzsBaseActivity {
                     return;
                 }
                 String articleId1 = newsDetailBean.getInfo().getArticle_id() + "";
-                newsDetailBean.getShareUrl();
 
                 // Unlike the chat share above, no URL is built here; only type, article id and uid
                 // are passed.
-                new ShareUtils(this).getShareNewsDetail(this, "news", articleId1 + "", UserUtil.getUid() + "");
+                new ShareUtils(this).getShareNewsDetail(this, "news", articleId1, UserUtil.getUid() + "");
                 TodayTaskUtils.finishTask("news", articleId1);
                 break;
             default:
