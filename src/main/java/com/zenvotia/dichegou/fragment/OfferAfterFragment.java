@@ -41,7 +41,7 @@ public class OfferAfterFragment extends BaseFragment
     RecyclerView rvItem;
 
     Unbinder unbinder;
-    private List<ClientAfterOfferBean> preOfferBeans;
+    private List<ClientAfterOfferBean> afterOfferBeans;
     private OfferAfterAdapter offerAfterAdapter;
 
     public static OfferAfterFragment newInstance(Bundle bundle)
@@ -72,19 +72,19 @@ public class OfferAfterFragment extends BaseFragment
         // again.
         if (offerAfterAdapter == null)
         {
-            preOfferBeans = new ArrayList<>();
+            afterOfferBeans = new ArrayList<>();
 
             if (getArguments() != null)
             {
                 // When arguments exist, they must hold the "offer" list, because addAll throws
                 // NullPointerException on a missing list.
                 List<ClientAfterOfferBean> offer = (List<ClientAfterOfferBean>) getArguments().getSerializable("offer");
-                preOfferBeans.addAll(offer);
+                afterOfferBeans.addAll(offer);
             }
 
-            // The adapter holds this same list, so adding to preOfferBeans and then notifying is
+            // The adapter holds this same list, so adding to afterOfferBeans and then notifying is
             // enough to show new rows.
-            offerAfterAdapter = new OfferAfterAdapter(preOfferBeans);
+            offerAfterAdapter = new OfferAfterAdapter(afterOfferBeans);
 
             SdEmptyView emptyView = SdEmptyView.getNewInstance(getContext(), SdEmptyView.EmptyType.Offer);
             offerAfterAdapter.setEmptyView(emptyView);
@@ -102,13 +102,13 @@ public class OfferAfterFragment extends BaseFragment
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
-                // position indexes preOfferBeans directly, in the same order the adapter shows.
+                // position indexes afterOfferBeans directly, in the same order the adapter shows.
                 if (view.getId() == R.id.tv_share)
                 {
                     new ProgressDialog(getContext());
 
                     //获取报价的订单ID
-                    int id = preOfferBeans.get(position).getAid();
+                    int id = afterOfferBeans.get(position).getAid();
                     int uid = UserUtil.getUid();
                     LogUtil.i("售后分享小程序的路径:" + DcgApp.xiaoChengXuBaoJiaPATH + "?id=" + id + "&staff_uid=" + uid + "&type=2");
 
@@ -142,8 +142,8 @@ public class OfferAfterFragment extends BaseFragment
 
             // New quotes go at the end, so the oldest stays first. The title uses the size after
             // the add, so with two quotes listed the new one becomes "第3次报价".
-            preOfferBeans.add(offerBean.getData());
-            offerBean.getData().setTitle("第" + preOfferBeans.size() + "次报价");
+            afterOfferBeans.add(offerBean.getData());
+            offerBean.getData().setTitle("第" + afterOfferBeans.size() + "次报价");
             offerAfterAdapter.notifyDataSetChanged();
         }
     }
