@@ -86,9 +86,9 @@ public class BusinessAfterFragment extends BaseFragment {
 
 
     public static BusinessAfterFragment newInstance(Bundle argument) {
-        BusinessAfterFragment wxClientFragment = new BusinessAfterFragment();
-        wxClientFragment.setArguments(argument);
-        return wxClientFragment;
+        BusinessAfterFragment fragment = new BusinessAfterFragment();
+        fragment.setArguments(argument);
+        return fragment;
     }
 
     @Override
