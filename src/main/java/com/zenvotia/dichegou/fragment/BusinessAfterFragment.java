@@ -205,7 +205,7 @@ public class BusinessAfterFragment extends BaseFragment {
 
                     } else if (view.getId() == R.id.rl_intention){
                             intent.setClass(getContext(), MyBrandListActivity.class);
-                            intent.putExtra("code", 110);
+                            intent.putExtra("code", MyBrandListActivity.REQ_BRAND);
                             // The row position goes out with the request and comes back in the
                             // result, so onActivityResult knows which row to update.
                             intent.putExtra("position",position);
