@@ -177,9 +177,9 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
                 }
             });
             LogUtil.i("初始化了view");
-            listView = (ListView) view.findViewById(R.id.list);
-            iv_task = (ImageView) view.findViewById(R.id.iv_task);
-            rv_no_data = (LinearLayout) view.findViewById(R.id.rv_no_data);
+            listView = view.findViewById(R.id.list);
+            iv_task = view.findViewById(R.id.iv_task);
+            rv_no_data = view.findViewById(R.id.rv_no_data);
             tvRemindNum =   view.findViewById(R.id.tv_remind_num);
             tvRemindMessage =   view.findViewById(R.id.tv_remind_message);
             tvRemindTime =  view.findViewById(R.id.tv_remind_time);
