@@ -92,7 +92,7 @@ public class ConversationAdapter extends ArrayAdapter<Conversation> {
         }
             
             //此处更新未读计数
-            long unRead = data.gchGetUnReadNum();
+            long unRead = data.getUnReadNum();
             LogUtil.i("ConversationAdapter:unRead:" + unRead);
             // Badge rules: a count of 0 or less hides the badge but keeps its space. 1–9 uses
             // point1, and 10 or more uses point2. Above 99 the text becomes the time_more string.

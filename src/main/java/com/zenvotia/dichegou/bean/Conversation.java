@@ -98,7 +98,7 @@ public abstract class Conversation implements Comparable {
 
     public String summary;
 
-    public long gchGetUnReadNum() {
+    public long getUnReadNum() {
         return unReadNum;
     }
 
