@@ -37,17 +37,17 @@ public class ChatAdapter extends ArrayAdapter<Message> {
         } else {
             view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHolder = new ViewHolder();
-            viewHolder.systemMessage = (TextView) view.findViewById(R.id.systemMessage);
-            viewHolder.leftPanel = (RelativeLayout) view.findViewById(R.id.leftPanel);
-            viewHolder.rightPanel = (RelativeLayout) view.findViewById(R.id.rightPanel);
-            viewHolder.leftAvatar = (CircleImageView) view.findViewById(R.id.leftAvatar);
-            viewHolder.rightAvatar = (CircleImageView) view.findViewById(R.id.rightAvatar);
-            viewHolder.sender = (TextView) view.findViewById(R.id.sender);
-            viewHolder.leftMessage = (RelativeLayout) view.findViewById(R.id.leftMessage);
-            viewHolder.rightMessage = (RelativeLayout) view.findViewById(R.id.rightMessage);
-            viewHolder.sending = (ProgressBar) view.findViewById(R.id.sending);
+            viewHolder.systemMessage = view.findViewById(R.id.systemMessage);
+            viewHolder.leftPanel = view.findViewById(R.id.leftPanel);
+            viewHolder.rightPanel = view.findViewById(R.id.rightPanel);
+            viewHolder.leftAvatar = view.findViewById(R.id.leftAvatar);
+            viewHolder.rightAvatar = view.findViewById(R.id.rightAvatar);
+            viewHolder.sender = view.findViewById(R.id.sender);
+            viewHolder.leftMessage = view.findViewById(R.id.leftMessage);
+            viewHolder.rightMessage = view.findViewById(R.id.rightMessage);
+            viewHolder.sending = view.findViewById(R.id.sending);
             viewHolder.error = view.findViewById(R.id.sendError);
-            viewHolder.rightDesc = (TextView) view.findViewById(R.id.rightDesc);
+            viewHolder.rightDesc = view.findViewById(R.id.rightDesc);
             view.setTag(viewHolder);
         }
         getItem(position).showMessage(viewHolder, getContext());

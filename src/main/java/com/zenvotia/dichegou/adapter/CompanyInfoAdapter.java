@@ -1,6 +1,5 @@
 package com.zenvotia.dichegou.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +34,7 @@ public class CompanyInfoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 CompanyInfoPicBean picBean = (CompanyInfoPicBean) item;
                 // The delete icon reports through the item child click listener.
                 holder.addOnClickListener(R.id.iv_delete);
-                PubImgUtil.loadItemImg(picBean.getPic(),(ImageView) holder.getView(R.id.iv_pic));
+                PubImgUtil.loadItemImg(picBean.getPic(),holder.getView(R.id.iv_pic));
                 break;
             case TYPE_LEVEL_1:
                 // The add tile has nothing to bind.

@@ -55,11 +55,11 @@ public class ConversationAdapter extends ArrayAdapter<Conversation> {
             // are not applied.
             view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHolder = new ViewHolder();
-            viewHolder.tvName = (TextView) view.findViewById(R.id.name);
-            viewHolder.avatar = (CircleImageView) view.findViewById(R.id.avatar);
-            viewHolder.lastMessage = (TextView) view.findViewById(R.id.last_message);
-            viewHolder.time = (TextView) view.findViewById(R.id.message_time);
-            viewHolder.unread = (TextView) view.findViewById(R.id.unread_num);
+            viewHolder.tvName = view.findViewById(R.id.name);
+            viewHolder.avatar = view.findViewById(R.id.avatar);
+            viewHolder.lastMessage = view.findViewById(R.id.last_message);
+            viewHolder.time = view.findViewById(R.id.message_time);
+            viewHolder.unread = view.findViewById(R.id.unread_num);
             view.setTag(viewHolder);
         }
 

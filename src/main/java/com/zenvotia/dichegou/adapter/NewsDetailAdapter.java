@@ -52,7 +52,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<ContentListBean,BaseView
             // 显示文字图文
             case 1:
                 // 文字图文 content富文本
-                TextView tvText = (TextView) helper.getView(R.id.tv_newsDetailText);
+                TextView tvText = helper.getView(R.id.tv_newsDetailText);
                 // content holds HTML and is rendered as styled text.
                 tvText.setText(Html.fromHtml(item.getContent())); // 显示富文本
                 break;
@@ -63,7 +63,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<ContentListBean,BaseView
                     // The caption is shown and filled only when content_desc is non-empty, and
                     // hidden otherwise.
                     helper.setGone(R.id.tv_newsDetailPic,true);
-                    TextView tvPic = (TextView) helper.getView(R.id.tv_newsDetailPic);
+                    TextView tvPic = helper.getView(R.id.tv_newsDetailPic);
                     tvPic.setText(Html.fromHtml(item.getContent_desc())); // 显示描述
                 } else {
                     helper.setGone(R.id.tv_newsDetailPic,false);
@@ -89,7 +89,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<ContentListBean,BaseView
             // 视频
             case 3:
                 // 显示视频
-                JZVideoPlayerStandard videoplayer = (JZVideoPlayerStandard) helper.getView(R.id.videoplayer_newsDetailVideo);
+                JZVideoPlayerStandard videoplayer = helper.getView(R.id.videoplayer_newsDetailVideo);
                 // content is the video URL, and content_desc is the title handed to the player.
                 videoplayer.setUp(item.getContent(), 1, item.getContent_desc());
                 // The thumbnail goes into the player's own thumbnail view.

@@ -1,7 +1,6 @@
 package com.zenvotia.dichegou.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +39,7 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsListBean,BaseViewHolde
                     .setText(R.id.tv_create_time,item.getCreate_time()) // 创建时间
                     .setText(R.id.tv_look_num,item.getReadNumStr());
                     // The single cover picture comes from pic.
-                    PubImgUtil.loadItemImg(item.getPic(),(ImageView) helper.getView(R.id.iv_pic));
+                    PubImgUtil.loadItemImg(item.getPic(),helper.getView(R.id.iv_pic));
                     break;
                 // 三个图片
             case 5:
@@ -52,9 +51,9 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsListBean,BaseViewHolde
                 // Three-picture rows need at least three entries in pics. With fewer, no picture
                 // is loaded, and entries past the third are ignored. pics must not be null.
                 if(item.getPics().size()>=3){
-                    PubImgUtil.loadItemImg(item.getPics().get(0),(ImageView) helper.getView(R.id.iv_0));
-                    PubImgUtil.loadItemImg(item.getPics().get(1),(ImageView) helper.getView(R.id.iv_1));
-                    PubImgUtil.loadItemImg(item.getPics().get(2),(ImageView) helper.getView(R.id.iv_2));
+                    PubImgUtil.loadItemImg(item.getPics().get(0),helper.getView(R.id.iv_0));
+                    PubImgUtil.loadItemImg(item.getPics().get(1),helper.getView(R.id.iv_1));
+                    PubImgUtil.loadItemImg(item.getPics().get(2),helper.getView(R.id.iv_2));
                 }
 
                 break;

@@ -49,8 +49,8 @@ public class PosterListAdapter extends BaseAdapter {
             convertView=layoutInflater.inflate(R.layout.rv_poster_list,null);
             holder=new ViewHolder();
             // 初始化
-            holder.imageView=(ImageView)convertView.findViewById(R.id.iv_bg);
-            holder.textView=(TextView)convertView.findViewById(R.id.tv_title);
+            holder.imageView=convertView.findViewById(R.id.iv_bg);
+            holder.textView=convertView.findViewById(R.id.tv_title);
             convertView.setTag(holder);
         }else{
             holder=(ViewHolder)convertView.getTag();
