@@ -1,6 +1,5 @@
 package com.zenvotia.dichegou.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -79,8 +78,6 @@ public class TaskAdapter extends BaseAdapter {
             holder.btnToDo.setText("去完成");
             holder.btnToDo.setTextColor(Color.parseColor("#ffffff"));
         }
-        // The context must be an Activity; this cast runs on every bind.
-        final Activity context = (Activity) this.context;
         // A new listener per bind replaces the one left by the row's previous task.
         holder.btnToDo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,15 +85,15 @@ public class TaskAdapter extends BaseAdapter {
                 // Types 1 to 4 open a screen or share. Any other type does nothing.
                 switch (item.getType()) {
                     case 1:
-                        context.startActivity(new Intent(TaskAdapter.this.context, NewsListActivity.class));
+                        context.startActivity(new Intent(context, NewsListActivity.class));
                         break;
                     case 2:
                         // User type 1 shares one card path, all others the other. staff_uid and
                         // share_uid are both the current user.
                         String pathStaffCar = UserUtil.getUserInfoIntVal("type")==1?DcgApp.xiaoChengXuCardPATH:DcgApp.xiaoChengXuCardShouHouPATH;
-                        ShareUtils shareUtils = new ShareUtils(TaskAdapter.this.context);
+                        ShareUtils shareUtils = new ShareUtils(context);
                         String sharePath = pathStaffCar + "?staff_uid=" + UserUtil.getUid() + "&share_uid=" + UserUtil.getUid();
-                        shareUtils.getShareDetail(TaskAdapter.this.context, "staffCard", UserUtil.getUid() + "", UserUtil.getUid() + "", sharePath, false);
+                        shareUtils.getShareDetail(context, "staffCard", UserUtil.getUid() + "", UserUtil.getUid() + "", sharePath, false);
                         // Reported finished right after the share is requested, without waiting
                         // for its result.
                         TodayTaskUtils.finishTask("staffCard", UserUtil.getUid() + "");
@@ -106,17 +103,17 @@ public class TaskAdapter extends BaseAdapter {
                         int type = UserUtil.getUserInfoIntVal("type");
                         Intent intent = new Intent();
                         if (type == 1) {
-                            intent.setClass(TaskAdapter.this.context, AddCheapModelActivity.class);
+                            intent.setClass(context, AddCheapModelActivity.class);
                             // The task is reported before the target screen is opened.
                             TodayTaskUtils.finishTask("disModel", UserUtil.getUid() + "");
                         } else {
-                            intent.setClass(TaskAdapter.this.context, AddServeActivity.class);
+                            intent.setClass(context, AddServeActivity.class);
                             TodayTaskUtils.finishTask("service", UserUtil.getUid() + "");
                         }
                         context.startActivity(intent);
                         break;
                     case 4:
-                        context.startActivity(new Intent(TaskAdapter.this.context, PosterListActivity.class));
+                        context.startActivity(new Intent(context, PosterListActivity.class));
                         break;
                 }
             }
