@@ -55,11 +55,11 @@ public class ConversationAdapter extends ArrayAdapter<Conversation> {
             // are not applied.
             view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHolder = new ViewHolder();
-            viewHolder.tvName = (TextView) view.findViewById(R.id.name);
-            viewHolder.avatar = (CircleImageView) view.findViewById(R.id.avatar);
-            viewHolder.lastMessage = (TextView) view.findViewById(R.id.last_message);
-            viewHolder.time = (TextView) view.findViewById(R.id.message_time);
-            viewHolder.unread = (TextView) view.findViewById(R.id.unread_num);
+            viewHolder.tvName = view.findViewById(R.id.name);
+            viewHolder.avatar = view.findViewById(R.id.avatar);
+            viewHolder.lastMessage = view.findViewById(R.id.last_message);
+            viewHolder.time = view.findViewById(R.id.message_time);
+            viewHolder.unread = view.findViewById(R.id.unread_num);
             view.setTag(viewHolder);
         }
 
@@ -92,7 +92,7 @@ public class ConversationAdapter extends ArrayAdapter<Conversation> {
         }
             
             //此处更新未读计数
-            long unRead = data.gchGetUnReadNum();
+            long unRead = data.getUnReadNum();
             LogUtil.i("ConversationAdapter:unRead:" + unRead);
             // Badge rules: a count of 0 or less hides the badge but keeps its space. 1–9 uses
             // point1, and 10 or more uses point2. Above 99 the text becomes the time_more string.
