@@ -1,6 +1,7 @@
 package com.zenvotia.dichegou.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zenvotia.dichegou.adapter.CompanyInfoAdapter;
 
 public class CompanyInfoAddBean implements MultiItemEntity {
 
@@ -10,6 +11,6 @@ public class CompanyInfoAddBean implements MultiItemEntity {
     @Override
     public int getItemType() {
 
-        return 1;
+        return CompanyInfoAdapter.TYPE_LEVEL_1;
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvotia.dichegou.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zenvotia.dichegou.adapter.CompanyInfoAdapter;
 
 /**
  * A picture tile. type 1 is a URL already saved on the server, type 2 a local file not yet
@@ -35,6 +36,6 @@ public class CompanyInfoPicBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 0;
+        return CompanyInfoAdapter.TYPE_LEVEL_0;
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvotia.dichegou.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zenvotia.dichegou.adapter.SalesModelAdapter;
 
 /**
  * 报价 在售车型 (sModelOperate/list). A level-1 row under its SalesSeriesBean.
@@ -48,6 +49,6 @@ public class SalesModelBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return SalesModelAdapter.TYPE_LEVEL_1;
     }
 }

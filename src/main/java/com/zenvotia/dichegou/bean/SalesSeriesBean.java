@@ -2,6 +2,7 @@ package com.zenvotia.dichegou.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zenvotia.dichegou.adapter.SalesModelAdapter;
 
 /**
  * 报价 在售车型
@@ -44,7 +45,7 @@ public class SalesSeriesBean extends AbstractExpandableItem<SalesModelBean> impl
      */
     @Override
     public int getItemType() {
-        return 0;
+        return SalesModelAdapter.TYPE_LEVEL_0;
     }
 
     @Override
