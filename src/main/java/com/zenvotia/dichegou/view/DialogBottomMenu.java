@@ -30,7 +30,7 @@ public class DialogBottomMenu extends Dialog {
         super(context, R.style.CommonDialog);
         this.items = items == null ? new ArrayList<String>() : items;
         setContentView(R.layout.dialog_bottom_menu);
-        llItems = (LinearLayout) findViewById(R.id.ll_menu_items);
+        llItems = findViewById(R.id.ll_menu_items);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

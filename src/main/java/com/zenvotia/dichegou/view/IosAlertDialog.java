@@ -37,9 +37,9 @@ public class IosAlertDialog {
         bg.setColor(ContextCompat.getColor(context, R.color.white));
         bg.setCornerRadius(10 * context.getResources().getDisplayMetrics().density);
         dialog.findViewById(R.id.ll_alert_bg).setBackground(bg);
-        tvMsg = (TextView) dialog.findViewById(R.id.tv_msg);
-        btnPos = (TextView) dialog.findViewById(R.id.btn_pos);
-        btnNeg = (TextView) dialog.findViewById(R.id.btn_neg);
+        tvMsg = dialog.findViewById(R.id.tv_msg);
+        btnPos = dialog.findViewById(R.id.btn_pos);
+        btnNeg = dialog.findViewById(R.id.btn_neg);
         if (dialog.getWindow() != null) {
             int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.75);
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -22,9 +22,9 @@ public class OfferAfterView extends RelativeLayout {
         // findViewById calls below find them.
         LayoutInflater.from(mContext).inflate(R.layout.item_offer_after_view, this);
 
-        etYuanCustom = (EditText) findViewById(R.id.et_yuan_custom);
-        etContentCustom = (EditText) findViewById(R.id.et_content_custom);
-        mCustom = (RelativeLayout) findViewById(R.id.rl_custom);
+        etYuanCustom = findViewById(R.id.et_yuan_custom);
+        etContentCustom = findViewById(R.id.et_content_custom);
+        mCustom = findViewById(R.id.rl_custom);
 
 
 

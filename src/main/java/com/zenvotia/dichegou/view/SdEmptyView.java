@@ -118,8 +118,8 @@ public class SdEmptyView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_empty, this);
-        tvText = (TextView) findViewById(R.id.tv_text);
-        ivPic = (ImageView) findViewById(R.id.iv_pic);
+        tvText = findViewById(R.id.tv_text);
+        ivPic = findViewById(R.id.iv_pic);
     }
 
 
