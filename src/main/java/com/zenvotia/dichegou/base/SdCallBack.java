@@ -1,11 +1,11 @@
 package com.zenvotia.dichegou.base;
 
 /**
- * Result of an upload: str1 is the stored file's URL.
+ * Result of an upload.
  */
 public interface SdCallBack {
 
-    void onSuccess(String str1, String str2);
+    void onSuccess(String url, String objectName);
 
     void onFailure(String msg);
 }

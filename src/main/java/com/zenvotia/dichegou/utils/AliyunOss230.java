@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Uploads a local picture with the OSS SDK to bucket "oss" of the endpoint at the backend's base URL
- * (path style: base URL + "oss/" + name), and answers its URL as str1 and its object name as str2,
+ * (path style: base URL + "oss/" + name), and answers its URL and its object name,
  * on the main thread.
  */
 public class AliyunOss230 {
