@@ -17,14 +17,14 @@ public abstract class DialogMenuClickListener implements View.OnClickListener {
             dialog.dismiss();
 
         int index = -1;
-        String list = "";
+        String item = "";
         if (itemList != null && !itemList.isEmpty()) {
             // Each item view's tag must hold its Integer position in itemList. With no items, the
             // callback gets -1 and an empty string.
             index = (int) view.getTag();
-            list = itemList.get(index);
+            item = itemList.get(index);
         }
-        onClickMenuItem(view, index, list);
+        onClickMenuItem(view, index, item);
     }
 
     public abstract void onClickMenuItem(View v, int postion, String data);
