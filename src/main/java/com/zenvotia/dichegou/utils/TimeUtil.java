@@ -140,8 +140,7 @@ public class TimeUtil {
 
     public static String getTodayDateTime(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());//设置日期格式
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     /**
@@ -151,9 +150,7 @@ public class TimeUtil {
     public static String getYear_Month_Day(long timestamp) {
         LogUtil.i("getYear_Month_Day():" + timestamp);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date curDate = new Date(timestamp);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(new Date(timestamp));
     }
 
     /**
