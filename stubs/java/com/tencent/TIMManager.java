@@ -41,7 +41,6 @@ public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
     private static Handler mainHandler;
 
-    private Context appContext;
     private volatile String loginUser;
     private TIMUserStatusListener userStatusListener;
     private TIMOfflinePushSettings pushSettings;
@@ -61,13 +60,13 @@ public class TIMManager {
     }
 
     /**
-     * Keeps the application context and starts watching whether the app is in the foreground (again
-     * for a new Application object, as each test of a JVM gets one).
+     * Starts watching whether the app is in the foreground (again for a new Application object, as
+     * each test of a JVM gets one).
      */
     public void init(Context context) {
         if (context == null) return;
         Context app = context.getApplicationContext();
-        appContext = app != null ? app : context;
+        Context appContext = app != null ? app : context;
         if (appContext instanceof Application && appContext != watchedApp) {
             watchedApp = (Application) appContext;
             startedActivities = 0;
