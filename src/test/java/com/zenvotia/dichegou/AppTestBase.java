@@ -356,7 +356,7 @@ public abstract class AppTestBase {
         boolean[] done = {false};
         new AliyunOss230(screen).uploadFile("www/", pictureFile().getPath(), new SdCallBack() {
             @Override
-            public void onSuccess(String str1, String str2) {
+            public void onSuccess(String url, String objectName) {
                 done[0] = true;
             }
 

@@ -249,13 +249,13 @@ public class AddServeActivity extends YzsBaseActivity {
         oss230.setFileTypeJpg();
         oss230.uploadFile("www/", filePath, new SdCallBack() {
             @Override
-            public void onSuccess(String str1, String str2) {
-                LogUtil.i("上传服务详情中的图片到阿里云成功:" + str1);
-                LogUtil.i("上传服务详情中的图片到阿里云成功:" + str2);
+            public void onSuccess(String url, String objectName) {
+                LogUtil.i("上传服务详情中的图片到阿里云成功:" + url);
+                LogUtil.i("上传服务详情中的图片到阿里云成功:" + objectName);
                 if (save != saveCount) {
                     return;
                 }
-                strings.set(pos, str1);
+                strings.set(pos, url);
                 // A slot left empty is a picture still uploading or failed, so no post.
                 if (!strings.contains(null)) {
                     LogUtil.i("服务详情中的图片上传到最后一张成功");
@@ -289,13 +289,13 @@ public class AddServeActivity extends YzsBaseActivity {
         oss230.setFileTypeJpg();
         oss230.uploadFile("www/", filePath, new SdCallBack() {
             @Override
-            public void onSuccess(String str1, String str2) {
+            public void onSuccess(String url, String objectName) {
                 LogUtil.i("上传成功");
-                LogUtil.i("str1:" + str1);
-                LogUtil.i("str2:" + str2);
+                LogUtil.i("url:" + url);
+                LogUtil.i("objectName:" + objectName);
                 // picUrl holds the uploaded value, which is what addServe sends; pic keeps the
                 // local path for a later save attempt.
-                picUrl = str1;
+                picUrl = url;
                 strings.clear();
                 saveCount++;
                 // Stops at size()-2 so the trailing add tile is skipped. The instanceof check

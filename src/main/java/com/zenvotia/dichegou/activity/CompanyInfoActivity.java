@@ -233,18 +233,18 @@ public class CompanyInfoActivity extends YzsBaseActivity {
         final int submit = submitCount;
         AliyunOss230 aliyunOss230 = new AliyunOss230(this);
         aliyunOss230.setFileTypeJpg();
-        // Uploads as a JPEG under the "www/" prefix. str1 from the success callback is what gets
+        // Uploads as a JPEG under the "www/" prefix. url from the success callback is what gets
         // saved as the picture address.
         aliyunOss230.uploadFile("www/", path, new SdCallBack() {
             @Override
-            public void onSuccess(String str1, String str2) {
+            public void onSuccess(String url, String objectName) {
                 LogUtil.i("CompanyInfoActivity_上传阿里云_onSuccess()");
-                LogUtil.i("onSuccess():str1:" + str1);
-                LogUtil.i("onSuccess():str2:" + str2);
+                LogUtil.i("onSuccess():url:" + url);
+                LogUtil.i("onSuccess():objectName:" + objectName);
                 if (submit != submitCount) {
                     return;
                 }
-                strings.add(str1);
+                strings.add(url);
                 LogUtil.i("CompanyInfoActivity_上传成功的位置_position:"+position);
                 hasUpDateSuccessSize++;
                 // Save only once every new picture of this submit has uploaded.

@@ -125,9 +125,9 @@ public class MyInfoActivity extends YzsBaseActivity {
         oss230.setFileTypeJpg();
         oss230.uploadFile("www/", filePath, new SdCallBack() {
             @Override
-            public void onSuccess(String str1, String str2) {
+            public void onSuccess(String url, String objectName) {
                 dismissProgressDialog();
-                etPhoto.setText(str1);
+                etPhoto.setText(url);
                 showHead();
             }
 
