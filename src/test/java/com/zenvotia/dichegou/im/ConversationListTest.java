@@ -83,11 +83,8 @@ public class ConversationListTest extends ImTestBase {
 
     @Test
     public void pullingReloadsTheListAndAnEmptyListShowsThePlaceholder() {
-        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
-        MainActivity main = login(PRE_SALE_PHONE);
-        ConversationFragment fragment = conversations(main);
+        ConversationFragment fragment = listed(ZHANG_WEI, "你好");
         ListView list = list(fragment);
-        waitForRows(list, 1);
 
         TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, ZHANG_WEI);
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_radar_detail);
@@ -100,10 +97,7 @@ public class ConversationListTest extends ImTestBase {
 
     @Test
     public void aNewMessageUpdatesTheShownList() {
-        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
-        MainActivity main = login(PRE_SALE_PHONE);
-        ListView list = list(conversations(main));
-        waitForRows(list, 1);
+        ListView list = list(listed(ZHANG_WEI, "你好"));
 
         TIMManager.getInstance().deliverTextMessage(LIU_FANG, "有优惠吗");
         waitForRows(list, 2);
@@ -203,11 +197,8 @@ public class ConversationListTest extends ImTestBase {
 
     @Test
     public void aGroupConversationInTheLoadedListIsLeftOut() {
-        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
-        MainActivity main = login(PRE_SALE_PHONE);
-        ConversationFragment fragment = conversations(main);
+        ConversationFragment fragment = listed(ZHANG_WEI, "你好");
         ListView list = list(fragment);
-        waitForRows(list, 1);
 
         List<TIMConversation> loaded = new ArrayList<>(TIMManager.getInstance().getConversationList());
         loaded.add(0, TIMManager.getInstance().getConversation(TIMConversationType.Group, "group_1"));
@@ -292,11 +283,8 @@ public class ConversationListTest extends ImTestBase {
 
     @Test
     public void aRebuiltViewLoadsTheListAgain() {
-        TIMManager.getInstance().deliverTextMessage(ZHANG_WEI, "你好");
-        MainActivity main = login(PRE_SALE_PHONE);
-        ConversationFragment fragment = conversations(main);
+        ConversationFragment fragment = listed(ZHANG_WEI, "你好");
         ListView list = list(fragment);
-        waitForRows(list, 1);
 
         FragmentManager fm = fragment.getFragmentManager();
         fm.beginTransaction().detach(fragment).commitNow();
